@@ -1,0 +1,94 @@
+package com.daltetia.common.proto;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+/**
+ * Leaf entry of an MDict: a code and a title under tags 1 and 2, with no repeated fields.
+ */
+public final class MDictSon extends Message {
+    public static final String DEFAULT_CODE = "";
+    public static final String DEFAULT_TITLE = "";
+    private static final long serialVersionUID = 1L;
+
+    @ProtoField(tag = 1, type = Datatype.STRING)
+    public String code;
+    @ProtoField(tag = 2, type = Datatype.STRING)
+    public String title;
+
+    public static final class Builder extends com.squareup.wire.Message.Builder<MDictSon> {
+        private static final long serialVersionUID = 1;
+        public String code;
+        public String title;
+
+        public Builder() {
+        }
+
+        public Builder(MDictSon message) {
+            super(message);
+            if (message != null) {
+                this.code = message.code;
+                this.title = message.title;
+            }
+        }
+
+        public MDictSon build() {
+            return new MDictSon(this);
+        }
+    }
+
+    /**
+     * Null arguments leave the fields null. The empty-string DEFAULT_ constants are not
+     * substituted.
+     */
+    public MDictSon(String code, String title) {
+        this.code = code == null ? this.code : code;
+        this.title = title == null ? this.title : title;
+    }
+
+    public MDictSon() {
+    }
+
+    private MDictSon(Builder builder) {
+        this(builder.code, builder.title);
+        setBuilder(builder);
+    }
+
+    public boolean equals(Object other) {
+        boolean z = true;
+        if (other == this) {
+            return true;
+        }
+        if (!(other instanceof MDictSon)) {
+            return false;
+        }
+        MDictSon o = (MDictSon) other;
+        if (!(equals(this.code, o.code) && equals(this.title, o.title))) {
+            z = false;
+        }
+        return z;
+    }
+
+    public int hashCode() {
+        int i;
+        int i2 = 0;
+        int hashCode = this.hashCode;
+        // With both fields null the hash is 0, which is never cached and is recomputed on each
+        // call.
+        if (hashCode != 0) {
+            return hashCode;
+        }
+        if (this.code != null) {
+            i = this.code.hashCode();
+        } else {
+            i = 0;
+        }
+        if (this.title != null) {
+            i2 = this.title.hashCode();
+        }
+        // Example: code "a" and title "b" give 97*37+98 = 3687.
+        hashCode = (i * 37) + i2;
+        this.hashCode = hashCode;
+        return hashCode;
+    }
+}

@@ -1,0 +1,104 @@
+package com.daltetia.common.proto;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+/**
+ * Wire message with three string fields, key, start and end, under tags 1 to 3 in that order.
+ */
+public final class MDynamicSplitView extends Message {
+    public static final String DEFAULT_END = "";
+    public static final String DEFAULT_KEY = "";
+    public static final String DEFAULT_START = "";
+    private static final long serialVersionUID = 1L;
+
+    @ProtoField(tag = 1, type = Datatype.STRING)
+    public String key;
+    @ProtoField(tag = 2, type = Datatype.STRING)
+    public String start;
+    @ProtoField(tag = 3, type = Datatype.STRING)
+    public String end;
+
+    public static final class Builder extends com.squareup.wire.Message.Builder<MDynamicSplitView> {
+        private static final long serialVersionUID = 1;
+        public String end;
+        public String key;
+        public String start;
+
+        public Builder() {
+        }
+
+        public Builder(MDynamicSplitView message) {
+            super(message);
+            if (message != null) {
+                this.key = message.key;
+                this.start = message.start;
+                this.end = message.end;
+            }
+        }
+
+        public MDynamicSplitView build() {
+            return new MDynamicSplitView(this);
+        }
+    }
+
+    /**
+     * Parameter order follows the tags (key, start, end), not the Builder's field order. All three
+     * are String, so swapped arguments compile without complaint.
+     */
+    public MDynamicSplitView(String key, String start, String end) {
+        this.key = key == null ? this.key : key;
+        this.start = start == null ? this.start : start;
+        this.end = end == null ? this.end : end;
+    }
+
+    public MDynamicSplitView() {
+    }
+
+    private MDynamicSplitView(Builder builder) {
+        this(builder.key, builder.start, builder.end);
+        setBuilder(builder);
+    }
+
+    public boolean equals(Object other) {
+        boolean z = true;
+        if (other == this) {
+            return true;
+        }
+        if (!(other instanceof MDynamicSplitView)) {
+            return false;
+        }
+        MDynamicSplitView o = (MDynamicSplitView) other;
+        if (!(equals(this.key, o.key) && equals(this.start, o.start) && equals(this.end, o.end))) {
+            z = false;
+        }
+        return z;
+    }
+
+    public int hashCode() {
+        int i;
+        int result = this.hashCode;
+        // Zero marks an uncomputed hash. Changing a public field after the first call leaves the
+        // cached value stale.
+        if (result != 0) {
+            return result;
+        }
+        if (this.key != null) {
+            i = this.key.hashCode();
+        } else {
+            i = 0;
+        }
+        int i2 = i * 37;
+        int i3 = this.start != null ? this.start.hashCode() : 0;
+        i = (i2 + i3) * 37;
+        if (this.end != null) {
+            i3 = this.end.hashCode();
+        } else {
+            i3 = 0;
+        }
+        // Example: key "a", start "b" and end "c" give (97*37+98)*37+99 = 136518.
+        result = i + i3;
+        this.hashCode = result;
+        return result;
+    }
+}

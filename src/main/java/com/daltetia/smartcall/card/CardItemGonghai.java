@@ -1,0 +1,28 @@
+package com.daltetia.smartcall.card;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.mdx.framework.widget.pagerecycleview.ada.Card;
+import com.daltetia.common.proto.MCompanyCustom;
+import com.daltetia.smartcall.R;
+import com.daltetia.smartcall.item.ItemGonghai;
+
+/**
+ * Card for one MCompanyCustom; the R.string id acts as its view type.
+ */
+public class CardItemGonghai extends Card<Object> {
+
+    public CardItemGonghai(MCompanyCustom item) {
+        setItem(item);
+        type = R.string.id_itemgonghai;
+    }
+
+
+    @Override
+    public void bind(RecyclerView.ViewHolder holder, int posion) {
+        // The cast throws unless the holder is an ItemGonghai.
+        ItemGonghai item = (ItemGonghai) holder;
+        item.set(posion, this);
+        lastitem = null;
+    }
+}

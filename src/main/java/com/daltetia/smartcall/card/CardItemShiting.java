@@ -1,0 +1,26 @@
+package com.daltetia.smartcall.card;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.mdx.framework.widget.pagerecycleview.ada.Card;
+import com.daltetia.common.proto.MPlan;
+import com.daltetia.smartcall.R;
+import com.daltetia.smartcall.item.ItemShiting;
+
+/**
+ * Card for one MPlan; the R.string id acts as its view type.
+ */
+public class CardItemShiting extends Card<Object> {
+    public CardItemShiting(MPlan item) {
+        setItem(item);
+        type = R.string.id_itemshiting;
+    }
+
+    @Override
+    public void bind(RecyclerView.ViewHolder holder, int posion) {
+        // The cast throws unless the holder is an ItemShiting.
+        ItemShiting item = (ItemShiting) holder;
+        item.set(posion, this);
+        lastitem = null;
+    }
+}

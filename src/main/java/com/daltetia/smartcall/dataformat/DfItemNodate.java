@@ -1,0 +1,63 @@
+package com.daltetia.smartcall.dataformat;
+
+import android.content.Context;
+
+import com.mdx.framework.server.api.Son;
+import com.mdx.framework.widget.pagerecycleview.ada.Card;
+import com.mdx.framework.widget.pagerecycleview.ada.CardAdapter;
+import com.mdx.framework.widget.util.DataFormat;
+import com.daltetia.smartcall.card.CardItemNodate;
+
+import java.util.ArrayList;
+import java.util.List;
+
+//其他标签类型 ，未识别标签数据适配
+public class DfItemNodate extends DataFormat {
+
+    /**
+     * size stays at 1, so this always returns false.
+     */
+    @Override
+    public boolean hasNext() {
+
+        if (size < Integer.MAX_VALUE)
+            return false;
+        return true;
+    }
+
+    /**
+     * The response is not read. A single CardItemNodate built with an empty string is always
+     * shown.
+     */
+    @Override
+    public CardAdapter getCardAdapter(Context context, Son son, int pageindex) {
+        List<Card> list = new ArrayList<Card>();
+        CardItemNodate card = new CardItemNodate("");
+        list.add(card);
+        return new CardAdapter(context, list);
+    }
+
+    /**
+     * 返回一个String二维数组 说明如下：
+     * 例如存放内容 ｛
+     * ｛“page”，”1“｝,
+     * ｛“size”，”10“｝
+     * ｝
+     * 则说明，下次将传递的参数key为page， value为1；key为size，value为10
+     * 若没有下页传递参数，值设为null
+     *
+     * @return
+     */
+    @Override
+    public String[][] getPageNext() {
+        return null;
+    }
+
+    @Override
+    public void reload() {
+
+    }
+
+    int size = 1;
+
+}
