@@ -3,16 +3,15 @@ package com.mdx.framework.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
-/** The horizontal bar TitleAct shows above its fragment. */
-public class ActionBar extends LinearLayout {
+/** The bar TitleAct shows above its fragment; a view added to it fills its width. */
+public class ActionBar extends FrameLayout {
 	public ActionBar(Context context) {
 		this(context, null);
 	}
 
 	public ActionBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		setOrientation(HORIZONTAL);
 	}
 }
