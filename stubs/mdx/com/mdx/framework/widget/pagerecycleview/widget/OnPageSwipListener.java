@@ -30,7 +30,7 @@ public class OnPageSwipListener {
 	/** Requests page (from 1) with format's next-page params, or page and size 10 when it has none. */
 	public void request(int page, ApiManager.OnResult callback) {
 		String[][] extra = format.getPageNext();
-		if (extra == null) extra = new String[][]{{"page", String.valueOf(page)}, {"size", "10"}};
+		if (extra == null) extra = new String[][]{{ApiManager.PAGE, String.valueOf(page)}, {ApiManager.SIZE, "" + ApiManager.PAGE_SIZE}};
 		ApiManager.request(context, api.getUpdateOne(), extra, callback);
 	}
 }
