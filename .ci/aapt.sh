@@ -33,6 +33,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   --custom-package com.daltetia.smartcall --extra-packages "$extra" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$gen" -F "$target/resources.ap_"
+# the committed com.daltetia.smartcall.Manifest stands in place of the one aapt writes for its permission
+rm -f "$gen/com/daltetia/smartcall/Manifest.java"
 cat > "$target/res-config/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_
 android_merged_manifest=$base/src/main/AndroidManifest.xml
