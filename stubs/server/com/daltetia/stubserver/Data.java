@@ -2,8 +2,10 @@
 package com.daltetia.stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.InputStreamReader;
+import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,6 +24,8 @@ public class Data {
     public String apkFile;
     public String helpPage;
     public List<Account> accounts = new ArrayList<Account>();
+    /** The whole file, from which each part of the server reads its own section. */
+    private transient JsonObject raw;
 
     /** Session token to account id; a token replaced by a later login of the same account is kept in replaced. */
     private transient Map<String, String> sessions;
@@ -30,14 +34,21 @@ public class Data {
     private transient Map<String, byte[]> files;
 
     static Data load() {
-        Data d = new Gson().fromJson(new InputStreamReader(Data.class.getResourceAsStream("/stubdata/data.json"),
-                StandardCharsets.UTF_8), Data.class);
+        JsonObject raw = new Gson().fromJson(new InputStreamReader(Data.class.getResourceAsStream("/stubdata/data.json"),
+                StandardCharsets.UTF_8), JsonObject.class);
+        Data d = new Gson().fromJson(raw, Data.class);
+        d.raw = raw;
         d.sessions = new HashMap<String, String>();
         d.replaced = new HashMap<String, String>();
         d.files = new HashMap<String, byte[]>();
         // The offered apk: a file whose content names the version, served for the update download.
         d.files.put(d.apkFile, ("apk of version " + d.latestVersion).getBytes(StandardCharsets.UTF_8));
         return d;
+    }
+
+    /** A section of the data file, read into the given type (a new copy each time). */
+    public <T> T section(String name, Type type) {
+        return new Gson().fromJson(raw.get(name), type);
     }
 
     public Account account(String id) {
