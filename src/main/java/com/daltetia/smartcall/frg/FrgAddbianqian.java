@@ -13,6 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.mdx.framework.Frame;
+import com.mdx.framework.activity.NoTitleAct;
 import com.mdx.framework.activity.TitleAct;
 import com.mdx.framework.server.api.Son;
 import com.mdx.framework.utility.Helper;
@@ -253,6 +254,7 @@ public class FrgAddbianqian extends BaseFrg {
 			break;
 		case R.id.tv_kehu:
 			F.issearch = 1;
+			Helper.startActivity(getContext(), FrgSearchNew.class, NoTitleAct.class);
 			break;
 		case R.id.bt_sure:
 			// A customer is checked first, then a remark. Each check returns before any permission

@@ -3,7 +3,6 @@ package com.daltetia.smartcall.item;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,6 @@ import com.daltetia.common.proto.ApisFactory;
 import com.daltetia.common.proto.MVoiceView;
 import com.daltetia.smartcall.R;
 import com.daltetia.smartcall.card.CardItemHuashua;
-import com.daltetia.smartcall.frg.FrgUpvoice;
 import com.daltetia.smartcall.frg.FrgUpvoice2;
 
 /**
@@ -124,15 +122,8 @@ public class ItemHuashua extends BaseItem {
                         if (item.type == 3) {//动态
                             Helper.startActivity(context, FrgUpvoice2.class, TitleAct.class, "item",item, "pos", posion + 1, "pid", card.pid);
                         } else {
-                            // Other types start FrgUpvoice directly as the Intent target, with
-                            // mtag 1. putExtra on item compiles only because MVoiceView is
-                            // Serializable or Parcelable.
-                            Intent intent = new Intent(context, FrgUpvoice.class);
-                            intent.putExtra("item", item);
-                            intent.putExtra("pos", posion + 1);
-                            intent.putExtra("pid", card.pid);
-                            intent.putExtra("mtag", 1);
-                            context.startActivity(intent);
+                            // Other types open FrgUpvoice2 the same way, with mtag 1.
+                            Helper.startActivity(context, FrgUpvoice2.class, TitleAct.class, "item", item, "pos", posion + 1, "pid", card.pid, "mtag", 1);
                         }
 
                     }

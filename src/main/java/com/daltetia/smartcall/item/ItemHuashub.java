@@ -3,7 +3,6 @@ package com.daltetia.smartcall.item;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,6 @@ import com.daltetia.common.proto.ApisFactory;
 import com.daltetia.common.proto.MVoiceView;
 import com.daltetia.smartcall.R;
 import com.daltetia.smartcall.card.CardItemHuashub;
-import com.daltetia.smartcall.frg.FrgUpvoice;
 import com.daltetia.smartcall.frg.FrgUpvoice2;
 
 /**
@@ -116,20 +114,14 @@ public class ItemHuashub extends BaseItem{
                             }
                         }
                         // pos is passed one-based, matching the label. Type 3 goes through Helper
-                        // with TitleAct; other types start FrgUpvoice directly with mtag 2.
+                        // with TitleAct; other types open it the same way with mtag 2.
                         if(item.type==3){
                             Helper.startActivity(context,FrgUpvoice2.class,TitleAct.class,"item",item,"pos",posion+1,"pid",card.pid);
                         }
                         else {
 
 
-                            Intent intents = new Intent(context, FrgUpvoice.class);
-                            intents.putExtra("item", item);
-                            intents.putExtra("pos", posion + 1);
-
-                            intents.putExtra("pid", card.pid);
-                            intents.putExtra("mtag", 2);
-                            context.startActivity(intents);
+                            Helper.startActivity(context,FrgUpvoice2.class,TitleAct.class,"item",item,"pos",posion+1,"pid",card.pid,"mtag",2);
                         }
                     }
                 });

@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * mRadioGroup; pages 1 to 5 are tied to rb_1 to rb_5. It broadcasts to FrgSearch: 10010 with the
  * query, 10001 with the search type, and 10002 when the field is emptied.
  */
-public class FrgHomeoneSearch extends BaseFrg implements RadioGroup.OnCheckedChangeListener {
+public class FrgSearchNew extends BaseFrg implements RadioGroup.OnCheckedChangeListener {
 
     public EditText et_key;
     public RadioGroup mRadioGroup;
