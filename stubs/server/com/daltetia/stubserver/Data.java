@@ -3,6 +3,8 @@ package com.daltetia.stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.daltetia.common.proto.MCompanyCustom;
 
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
@@ -15,7 +17,7 @@ import java.util.UUID;
 
 public class Data {
     public static class Account {
-        public String id, phone, password, roleCode, companyId, title;
+        public String id, phone, password, roleCode, companyId, title, departName, positionName;
         public int isManager;
     }
 
@@ -24,6 +26,14 @@ public class Data {
     public String apkFile;
     public String helpPage;
     public List<Account> accounts = new ArrayList<Account>();
+    /** A plan (script programme); type "1" is a market plan. */
+    public static class Plan {
+        public String id, title, remark, createTime, type;
+    }
+
+    /** The customers, shared by every part that lists them; empName is the owner, "" in the public pool. */
+    public transient List<MCompanyCustom> customers;
+    public transient List<Plan> plans;
     /** The whole file, from which each part of the server reads its own section. */
     private transient JsonObject raw;
 
@@ -38,6 +48,8 @@ public class Data {
                 StandardCharsets.UTF_8), JsonObject.class);
         Data d = new Gson().fromJson(raw, Data.class);
         d.raw = raw;
+        d.customers = d.section("customers", new TypeToken<ArrayList<MCompanyCustom>>() {}.getType());
+        d.plans = d.section("plans", new TypeToken<ArrayList<Plan>>() {}.getType());
         d.sessions = new HashMap<String, String>();
         d.replaced = new HashMap<String, String>();
         d.files = new HashMap<String, byte[]>();

@@ -13,7 +13,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -68,6 +70,7 @@ public class StubServer {
     public StubServer(int port) throws IOException {
         data = Data.load();
         AccountApis.register(this);
+        PlanApis.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::handle);
@@ -89,6 +92,16 @@ public class StubServer {
     public void add(String method, boolean withoutSession, Api api) {
         apis.put(method, api);
         open.put(method, withoutSession);
+    }
+
+    /** The page of a list that the request asks for (page from 1, size); the whole list when it asks none. */
+    public static <T> List<T> page(Req r, List<T> all) {
+        int size = r.num("size", 0);
+        if (size <= 0) {
+            return all;
+        }
+        int from = Math.min(all.size(), (Math.max(1, r.num("page", 1)) - 1) * size);
+        return new ArrayList<T>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
     private void handle(HttpExchange ex) throws IOException {
