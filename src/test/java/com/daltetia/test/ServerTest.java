@@ -1,12 +1,18 @@
 package com.daltetia.test;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.daltetia.stubserver.StubServer;
 import com.mdx.framework.config.BaseConfig;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -39,5 +45,19 @@ public abstract class ServerTest {
             Thread.sleep(20);
         }
         fail("condition not reached");
+    }
+
+    /** Waits for the next activity that the app starts and opens it as the system would. */
+    @SuppressWarnings("unchecked")
+    public static Activity follow() throws Exception {
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    /** The screen (fragment) that a framework activity shows. */
+    public static Fragment screen(Activity activity) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(0);
     }
 }
