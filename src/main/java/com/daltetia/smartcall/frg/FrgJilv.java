@@ -123,6 +123,7 @@ public class FrgJilv extends BaseFrg {
                     seekBar.setMax(mPlayer.getDuration());
                     seekBar.setProgress(0);
                     tv_times.setText(FramUtils.generateTime(0));
+                    cb_1.setChecked(true);
                 }
             }
         });
