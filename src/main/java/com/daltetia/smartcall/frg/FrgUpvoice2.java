@@ -1112,8 +1112,8 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
     public void getd(MVoiceView mitem, Son son) {
         item = mitem;
         fileid = mitem.url;
-        // fileurl is mitem.url appended to a fixed base address.
-        fileurl = "http://audio-bucket.example/" + fileid;
+        // fileurl is mitem.url appended to the server's files address.
+        fileurl = com.mdx.framework.config.BaseConfig.getUri() + "/files/" + fileid;
         // State 0 means nothing is recorded yet. The start button shows and the player controls
         // stay hidden.
         if (mitem.state == 0) {
