@@ -73,6 +73,7 @@ public class StubServer {
         PlanApis.register(this);
         CallApis.register(this);
         MeApis.register(this);
+        ScriptApis.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::handle);
