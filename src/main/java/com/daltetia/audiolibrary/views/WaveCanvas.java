@@ -80,6 +80,7 @@ public class WaveCanvas {
             byte[] chunk = new byte[chunkBytes];
             int n = audioRecord.read(chunk, 0, chunkBytes);
             if (n < 0) {
+                Stop();
                 break;
             }
             final int columns = keep(n == chunkBytes ? chunk : Arrays.copyOf(chunk, n));
