@@ -74,6 +74,7 @@ public class StubServer {
         CallApis.register(this);
         MeApis.register(this);
         ScriptApis.register(this);
+        AdApis.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::handle);
