@@ -71,6 +71,7 @@ public class StubServer {
         data = Data.load();
         AccountApis.register(this);
         PlanApis.register(this);
+        CustomerApis.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::handle);

@@ -153,9 +153,8 @@ public class FrgLianxiren extends BaseFrg {
                 // The list is sorted, so the first time a letter appears starts its group. A
                 // header card goes in before that employee.
                 if (!letters.containsKey(firstLetter)) {
-                    // position counts employees in the sorted list only. Header cards added to
-                    // cards are not counted.
-                    letters.put(firstLetter, position);
+                    // The side bar jumps to the row of this header card.
+                    letters.put(firstLetter, cards.size());
                     CardItemFirstletter cardItemFirstletter = new CardItemFirstletter(firstLetter);
                     cards.add(cardItemFirstletter);
 
