@@ -1,5 +1,6 @@
 package com.daltetia.smartcall.frg;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -57,11 +58,17 @@ public class CustomerJobsTest extends ServerTest {
         if (!phone.equals(MERCHANT)) login.rb_2.performClick();
         login.et_phone.setText(phone);
         login.et_paw.setText("123456");
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // Leaves what the earlier screens started (the update check's install).
-        }
         login.bt_login.performClick();
-        return (FrgHome) screen(follow());
+        return (FrgHome) open();
+    }
+
+    /** The screen of the next activity the app starts, past the update check's install (no activity named). */
+    static Fragment open() throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && next[0].getComponent() != null);
+        return screen(Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName())
+                .asSubclass(Activity.class), next[0]).setup().get());
     }
 
     static FrgHomeOne one(FrgHome home) {
@@ -173,7 +180,7 @@ public class CustomerJobsTest extends ServerTest {
         FrgHomeOne1 p1 = page(home, 1);
         waitRows(p1.mRecyclerView, 10, "郑静");
         p1.iv_add.performClick();
-        FrgAddkehu add = (FrgAddkehu) screen(follow());
+        FrgAddkehu add = (FrgAddkehu) open();
         done(add, "请输入姓名");
         type(add.tv_name, "请输入姓名", "钱多多");
         done(add, "请输入联系方式");
@@ -208,7 +215,7 @@ public class CustomerJobsTest extends ServerTest {
         // A company's customers go to the pool: the category is fixed and its "全部" page shows the new one.
         home = login(MERCHANT);
         page(home, 1).iv_add.performClick();
-        add = (FrgAddkehu) screen(follow());
+        add = (FrgAddkehu) open();
         assertEquals("公海", text(add.tv_fenlei));
         Dialog last = ShadowDialog.getLatestDialog();
         add.tv_fenlei.performClick();
@@ -228,7 +235,7 @@ public class CustomerJobsTest extends ServerTest {
         FrgHomeOne1 p1 = page(home, 1);
         waitRows(p1.mRecyclerView, 10, "郑静");
         row(p1.mRecyclerView, 0).itemView.performClick();
-        FrgKehuDetail de = (FrgKehuDetail) screen(follow());
+        FrgKehuDetail de = (FrgKehuDetail) open();
         waitFor(() -> text(de.tv_name).equals("郑静"));
         assertEquals("女 13910007919 1961-02-02 00:00 杭州 华信科技 职员 潜在客户", text(de.tv_sex) + " " + text(de.tv_phone) + " "
                 + text(de.tv_birth) + " " + text(de.tv_city) + " " + text(de.tv_comp) + " " + text(de.tv_pos) + " " + text(de.tv_fenlei));
@@ -257,7 +264,7 @@ public class CustomerJobsTest extends ServerTest {
         assertEquals("郑静怡 男 宁波 宁波港 经理 常联系 跟进客户", text(de.tv_name) + " " + text(de.tv_sex) + " " + text(de.tv_city) + " "
                 + text(de.tv_comp) + " " + text(de.tv_pos) + " " + text(de.tv_remark) + " " + text(de.tv_fenlei));
         de.tv_tixin.performClick();
-        assertTrue(screen(follow()) instanceof FrgBianqiantixin);
+        assertTrue(open() instanceof FrgBianqiantixin);
     }
 
     @Test
@@ -299,7 +306,7 @@ public class CustomerJobsTest extends ServerTest {
         ItemKehu r = (ItemKehu) row(p1.mRecyclerView, 0);
         assertEquals("李明", text(r.tv_fuzeren));
         r.tv_fuzeren.performClick();
-        FrgLianxiren list = (FrgLianxiren) screen(follow());
+        FrgLianxiren list = (FrgLianxiren) open();
         waitFor(() -> count(list.mRecyclerView) == 11);
         assertEquals("c", text(((ItemFirstletter) row(list.mRecyclerView, 0)).tv_letter));
         assertEquals("陈晓 销售一部/销售", text(((ItemLixiren) row(list.mRecyclerView, 1)).tv_name) + " "
@@ -329,7 +336,7 @@ public class CustomerJobsTest extends ServerTest {
         FrgHome home = login(STAFF);
         FrgHomeOne one = one(home);
         one.topbar.getButtonLayout().getChildAt(0).performClick();
-        FrgSearchNew search = (FrgSearchNew) screen(follow());
+        FrgSearchNew search = (FrgSearchNew) open();
         FrgSearch p1 = child(search, FrgSearch.class, 1), all = child(search, FrgSearch.class, 0);
         waitRows(p1.mRecyclerView, 10, "郑静");
         assertTrue(row(p1.mRecyclerView, 0) instanceof ItemKehu);
