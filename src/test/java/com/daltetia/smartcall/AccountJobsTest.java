@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -12,6 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.daltetia.audiolibrary.utils.U;
 import com.daltetia.common.proto.ApisFactory;
 import com.daltetia.common.proto.MAccount;
 import com.daltetia.common.proto.MFocusList;
@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -216,26 +215,23 @@ public class AccountJobsTest extends ServerTest {
 
     @Test
     public void updateCheckDownloadsTheNewerApkAndAsksToInstallIt() throws Exception {
-        // As on a device, the Download folder lies in external storage, the root of the app's FileProvider.
-        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        ShadowEnvironment.setExternalStorageDirectory(downloads.getParentFile().toPath());
         FrgSetting setting = settings(home("13800000002"));
         setting.ll_update.performClick();
         waitFor(() -> ShadowToast.showedToast("已是最新版本"));
         server.data.latestVersion = 42;
         click(setting.ll_update);
-        assertInstallAsked(downloads);
+        assertInstallAsked();
         Robolectric.buildActivity(NoTitleAct.class).setup();
         assertTrue(screen(follow()) instanceof FrgHome);
-        assertInstallAsked(downloads);
+        assertInstallAsked();
     }
 
-    private void assertInstallAsked(File downloads) throws Exception {
+    private void assertInstallAsked() throws Exception {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, next[0].getAction());
         assertEquals("application/vnd.android.package-archive", next[0].getType());
-        byte[] apk = Files.readAllBytes(new File(downloads, "update.apk").toPath());
+        byte[] apk = Files.readAllBytes(new File(U.DATA_DIRECTORY2, "update.apk").toPath());
         assertArrayEquals(server.data.file(server.data.apkFile), apk);
     }
 

@@ -174,8 +174,6 @@ public class CallRecordsTest extends ServerTest {
     @Test
     public void oneCustomersRecordPlaysSharesAndDials() throws Exception {
         FrgAllvoice all = allRecords();
-        // U's folder was fixed when the class first loaded, perhaps in an earlier test's external storage.
-        U.DATA_DIRECTORY2 = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS) + "/";
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FrgAllvoicechild first = (FrgAllvoicechild) ((FragmentPagerAdapter) all.viewPager.getAdapter()).getItem(0);
         names(first.mRecyclerView, 8);

@@ -2,10 +2,12 @@ package com.daltetia.test;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
+import com.daltetia.audiolibrary.utils.U;
 import com.daltetia.stubserver.StubServer;
 import com.mdx.framework.config.BaseConfig;
 
@@ -13,6 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -25,6 +28,10 @@ public abstract class ServerTest {
 
     @Before
     public void startServer() throws Exception {
+        // As on a device: the public folders lie in external storage, and the app's folders follow this test's.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        U.DATA_DIRECTORY = Environment.getExternalStorageDirectory() + "/SmartCall/audio/";
+        U.DATA_DIRECTORY2 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/";
         server = new StubServer(0);
         BaseConfig.setUri(server.uri());
     }
