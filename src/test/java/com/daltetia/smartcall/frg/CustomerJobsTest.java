@@ -1,6 +1,5 @@
 package com.daltetia.smartcall.frg;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -62,13 +61,8 @@ public class CustomerJobsTest extends ServerTest {
         return (FrgHome) open();
     }
 
-    /** The screen of the next activity the app starts, past the update check's install (no activity named). */
     static Fragment open() throws Exception {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && next[0].getComponent() != null);
-        return screen(Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName())
-                .asSubclass(Activity.class), next[0]).setup().get());
+        return screen(follow());
     }
 
     static FrgHomeOne one(FrgHome home) {
