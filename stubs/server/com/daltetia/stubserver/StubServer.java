@@ -72,6 +72,7 @@ public class StubServer {
         AccountApis.register(this);
         PlanApis.register(this);
         CallApis.register(this);
+        ReportApis.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::handle);

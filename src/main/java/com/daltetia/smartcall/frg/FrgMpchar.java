@@ -111,6 +111,7 @@ public class FrgMpchar extends BaseFrg {
         fragments.add(frgChartThree);
         fragments.add(frgChartFour);
         viewPager.setScrollAble(false);
+        viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(new MFragmentAdapter(getChildFragmentManager()));
         viewPager.setCurrentItem(0);
 
