@@ -40,14 +40,11 @@ import com.daltetia.smartcall.item.ItemUnknow;
 import com.daltetia.test.ServerTest;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.mdx.framework.Frame;
 import com.mdx.framework.activity.NoTitleAct;
 import com.squareup.wire.Message;
 import com.squareup.wire.Wire;
 
 import org.joda.time.DateTime;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,7 +66,6 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okio.Okio;
@@ -80,16 +76,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest extends ServerTest {
     private static final LocalDate TODAY = LocalDate.now();
-
-    /**
-     * Frame.HANDLES outlives a test, and the screens a test leaves are never destroyed: forgotten before and after,
-     * they take no messages of another test (a call record's bubble is sent to FrgJilv and FrgUnknownJilu alike).
-     */
-    @Before
-    @After
-    public void forgetScreens() {
-        ReflectionHelpers.<Map<?, ?>>getField(Frame.HANDLES, "frags").clear();
-    }
 
     /** From the app's start: the merchant logs in and opens "me" → 统计报表. */
     private FrgCountreport report() throws Exception {

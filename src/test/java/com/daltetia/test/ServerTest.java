@@ -10,6 +10,7 @@ import android.support.v4.content.FileProvider;
 
 import com.daltetia.audiolibrary.utils.U;
 import com.daltetia.stubserver.StubServer;
+import com.mdx.framework.Frame;
 import com.mdx.framework.config.BaseConfig;
 
 import org.junit.After;
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -46,6 +48,8 @@ public abstract class ServerTest {
     @After
     public void stopServer() {
         server.stop();
+        // The registry outlives a test, and the screens a test leaves are never destroyed: they take no other test's messages.
+        ReflectionHelpers.<Map<?, ?>>getField(Frame.HANDLES, "frags").clear();
     }
 
     /** Runs the main looper until the condition holds (answers arrive from a background thread). */
