@@ -76,6 +76,7 @@ public class StubServer {
         ScriptApis.register(this);
         AdApis.register(this);
         CustomerApis.register(this);
+        NoteApis.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::handle);
