@@ -77,6 +77,7 @@ public class StubServer {
         AdApis.register(this);
         CustomerApis.register(this);
         ReportApis.register(this);
+        NoteApis.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::handle);
