@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,22 +21,17 @@ import com.daltetia.common.proto.MVoiceList;
 import com.daltetia.frameexpansion.topbar.TopBar;
 import com.daltetia.smartcall.frg.FrgAllvoice;
 import com.daltetia.smartcall.frg.FrgAllvoicechild;
-import com.daltetia.smartcall.frg.FrgHome;
-import com.daltetia.smartcall.frg.FrgHomeFive;
 import com.daltetia.smartcall.frg.FrgJilv;
-import com.daltetia.smartcall.frg.FrgLogin;
 import com.daltetia.smartcall.frg.FrgVoicesearch;
 import com.daltetia.smartcall.item.ItemJiluLeft;
 import com.daltetia.smartcall.item.ItemKehu;
 import com.daltetia.test.ServerTest;
-import com.mdx.framework.activity.NoTitleAct;
 import com.mdx.framework.widget.pagerecycleview.ada.CardAdapter;
 import com.squareup.wire.Message;
 import com.squareup.wire.Wire;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -67,20 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CallRecordsTest extends ServerTest {
     /** From the app's start: the merchant logs in, opens "me" and its call records. */
     private FrgAllvoice allRecords() throws Exception {
-        Robolectric.buildActivity(NoTitleAct.class).setup();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        FrgLogin login = (FrgLogin) screen(follow());
-        login.et_phone.setText("13800000001");
-        login.et_paw.setText("123456");
-        login.bt_login.performClick();
-        FrgHome home = (FrgHome) screen(follow());
-        home.rb_5.performClick();
-        ShadowLooper.idleMainLooper();
-        for (Fragment f : home.getChildFragmentManager().getFragments()) {
-            if (f instanceof FrgHomeFive) {
-                ((FrgHomeFive) f).tv_allvoice.performClick();
-            }
-        }
+        me().tv_allvoice.performClick();
         final FrgAllvoice all = (FrgAllvoice) screen(follow());
         waitFor(() -> all.tl_title.getTabCount() == 3);
         return all;

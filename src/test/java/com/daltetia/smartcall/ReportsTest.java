@@ -26,9 +26,6 @@ import com.daltetia.smartcall.frg.FrgChartOne;
 import com.daltetia.smartcall.frg.FrgChartThree;
 import com.daltetia.smartcall.frg.FrgChartTwo;
 import com.daltetia.smartcall.frg.FrgCountreport;
-import com.daltetia.smartcall.frg.FrgHome;
-import com.daltetia.smartcall.frg.FrgHomeFive;
-import com.daltetia.smartcall.frg.FrgLogin;
 import com.daltetia.smartcall.frg.FrgMpchar;
 import com.daltetia.smartcall.frg.FrgQualityFa;
 import com.daltetia.smartcall.frg.FrgQualityTh;
@@ -40,14 +37,12 @@ import com.daltetia.smartcall.item.ItemUnknow;
 import com.daltetia.test.ServerTest;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.mdx.framework.activity.NoTitleAct;
 import com.squareup.wire.Message;
 import com.squareup.wire.Wire;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -79,20 +74,7 @@ public class ReportsTest extends ServerTest {
 
     /** From the app's start: the merchant logs in and opens "me" → 统计报表. */
     private FrgCountreport report() throws Exception {
-        Robolectric.buildActivity(NoTitleAct.class).setup();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        FrgLogin login = (FrgLogin) screen(follow());
-        login.et_phone.setText("13800000001");
-        login.et_paw.setText("123456");
-        login.bt_login.performClick();
-        FrgHome home = (FrgHome) screen(follow());
-        home.rb_5.performClick();
-        ShadowLooper.idleMainLooper();
-        for (Fragment f : home.getChildFragmentManager().getFragments()) {
-            if (f instanceof FrgHomeFive) {
-                ((FrgHomeFive) f).tv_report.performClick();
-            }
-        }
+        me().tv_report.performClick();
         return (FrgCountreport) screen(follow());
     }
 

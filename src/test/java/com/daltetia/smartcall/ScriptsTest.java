@@ -32,10 +32,7 @@ import com.daltetia.common.proto.MRet;
 import com.daltetia.smartcall.dialog.DialogShiTing;
 import com.daltetia.smartcall.frg.FrgDongtaiku;
 import com.daltetia.smartcall.frg.FrgEdityuyin;
-import com.daltetia.smartcall.frg.FrgHome;
-import com.daltetia.smartcall.frg.FrgHomeFive;
 import com.daltetia.smartcall.frg.FrgHuashu;
-import com.daltetia.smartcall.frg.FrgLogin;
 import com.daltetia.smartcall.frg.FrgLuyin;
 import com.daltetia.smartcall.frg.FrgNewluyin;
 import com.daltetia.smartcall.frg.FrgShiting;
@@ -44,7 +41,6 @@ import com.daltetia.smartcall.item.ItemShiting;
 import com.daltetia.stubserver.ScriptApis;
 import com.daltetia.test.ServerTest;
 import com.mdx.framework.activity.MActivity;
-import com.mdx.framework.activity.NoTitleAct;
 import com.mdx.framework.activity.TitleAct;
 import com.mdx.framework.commons.verify.Md5;
 import com.mdx.framework.server.api.ApiManager;
@@ -353,25 +349,6 @@ public class ScriptsTest extends ServerTest {
             b.putShort((short) (8000 * Math.sin(i * 0.35)));
         }
         return b.array();
-    }
-
-    /** Logs in as the merchant and shows the "me" tab. */
-    private static FrgHomeFive me() throws Exception {
-        Robolectric.buildActivity(NoTitleAct.class).setup();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        FrgLogin login = (FrgLogin) screen(follow());
-        login.et_phone.setText("13800000001");
-        login.et_paw.setText("123456");
-        login.bt_login.performClick();
-        FrgHome home = (FrgHome) screen(follow());
-        home.rb_5.performClick();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        for (Fragment f : home.getChildFragmentManager().getFragments()) {
-            if (f instanceof FrgHomeFive) {
-                return (FrgHomeFive) f;
-            }
-        }
-        throw new AssertionError("no me tab");
     }
 
     /** From the "me" tab: the recording list of market plans, its search, then the first plan's script lines. */

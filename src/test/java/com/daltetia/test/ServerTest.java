@@ -9,8 +9,12 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
 
 import com.daltetia.audiolibrary.utils.U;
+import com.daltetia.smartcall.frg.FrgHome;
+import com.daltetia.smartcall.frg.FrgHomeFive;
+import com.daltetia.smartcall.frg.FrgLogin;
 import com.daltetia.stubserver.StubServer;
 import com.mdx.framework.Frame;
+import com.mdx.framework.activity.NoTitleAct;
 import com.mdx.framework.config.BaseConfig;
 
 import org.junit.After;
@@ -18,11 +22,13 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,6 +84,25 @@ public abstract class ServerTest {
         });
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next[0].getComponent().getClassName());
         return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    /** From the app's start: the splash, then login as the merchant; the "me" tab of its home screen. */
+    public static FrgHomeFive me() throws Exception {
+        Robolectric.buildActivity(NoTitleAct.class).setup();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        FrgLogin login = (FrgLogin) screen(follow());
+        login.et_phone.setText("13800000001");
+        login.et_paw.setText("123456");
+        login.bt_login.performClick();
+        FrgHome home = (FrgHome) screen(follow());
+        home.rb_5.performClick();
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof FrgHomeFive) {
+                return (FrgHomeFive) f;
+            }
+        }
+        throw new AssertionError("no me tab");
     }
 
     /** The screen (fragment) that a framework activity shows. */

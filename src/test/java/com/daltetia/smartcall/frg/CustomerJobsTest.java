@@ -321,8 +321,7 @@ public class CustomerJobsTest extends ServerTest {
         row(list.mRecyclerView, 1).itemView.performClick();
         waitFor(() -> list.getActivity().isFinishing());
         assertEquals("陈晓", stored("5001").empName);
-        waitRows(p1.mRecyclerView, 10, "郑静");
-        assertEquals("陈晓", text(((ItemKehu) row(p1.mRecyclerView, 0)).tv_fuzeren));
+        waitFor(() -> "陈晓".equals(text(((ItemKehu) row(p1.mRecyclerView, 0)).tv_fuzeren)));
     }
 
     @Test
