@@ -3,34 +3,13 @@ package com.daltetia.stubserver;
 import com.daltetia.common.proto.MCompanyCustom;
 import com.daltetia.common.proto.MCompanyCustomList;
 import com.daltetia.common.proto.MCompanyEmployeeList;
-import com.squareup.wire.Message;
 
-import org.junit.After;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 
 /** The customer rules the lists rest on: whose customers, which category, the pool, pages, and what moves them. */
-public class CustomerApisTest {
-    final StubServer s;
-
-    public CustomerApisTest() throws Exception {
-        s = new StubServer(0);
-    }
-
-    @After
-    public void stop() {
-        s.stop();
-    }
-
-    Message call(String user, String method, String... kv) throws Exception {
-        StubServer.Req r = new StubServer.Req();
-        r.user = s.data.account(user);
-        for (int i = 0; i < kv.length; i += 2) r.p.put(kv[i], kv[i + 1]);
-        return s.apis.get(method).call(r);
-    }
-
+public class CustomerApisTest extends ServerRules {
     /** The names (or count) of the customers a list answers. */
     String list(String user, String... kv) throws Exception {
         StringBuilder b = new StringBuilder();
@@ -40,15 +19,6 @@ public class CustomerApisTest {
 
     int size(String user, String... kv) throws Exception {
         return ((MCompanyCustomList) call(user, "MCustomListNew", kv)).list.size();
-    }
-
-    void refused(String msg, String user, String method, String... kv) throws Exception {
-        try {
-            call(user, method, kv);
-            fail(method + " passed");
-        } catch (StubServer.Fail f) {
-            assertEquals(msg, f.getMessage());
-        }
     }
 
     @Test

@@ -3,46 +3,17 @@ package com.daltetia.stubserver;
 import com.daltetia.common.proto.MNote;
 import com.daltetia.common.proto.MNoteList;
 
-import org.junit.After;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 
 /** The note rules the notes tab and the customer's notes rest on: whose notes, which customer, pages, and what is stored. */
-public class NoteApisTest {
-    final StubServer s;
-
-    public NoteApisTest() throws Exception {
-        s = new StubServer(0);
-    }
-
-    @After
-    public void stop() {
-        s.stop();
-    }
-
-    Object call(String user, String method, String... kv) throws Exception {
-        StubServer.Req r = new StubServer.Req();
-        r.user = s.data.account(user);
-        for (int i = 0; i < kv.length; i += 2) r.p.put(kv[i], kv[i + 1]);
-        return s.apis.get(method).call(r);
-    }
-
+public class NoteApisTest extends ServerRules {
     /** The ids of the notes a list answers. */
     String list(String user, String... kv) throws Exception {
         StringBuilder b = new StringBuilder();
         for (MNote n : ((MNoteList) call(user, "MNoteList", kv)).list) b.append(n.id).append(' ');
         return b.toString().trim();
-    }
-
-    void refused(String msg, String user, String method, String... kv) throws Exception {
-        try {
-            call(user, method, kv);
-            fail(method + " passed");
-        } catch (StubServer.Fail f) {
-            assertEquals(msg, f.getMessage());
-        }
     }
 
     String[] edit(String id, String time, String notifyType, String color, String gid) {
