@@ -44,11 +44,12 @@ public class MeApis {
         }
         final List<String> feedback = Collections.synchronizedList(new ArrayList<String>());
         FEEDBACK.put(s, feedback);
-        // The employees of the user's company whose names contain search.
+        // The employees of the user's company whose names or phones contain search.
         s.add("MCompanyEmployeeList", false, r -> {
             List<MCompanyEmployee> list = new ArrayList<MCompanyEmployee>();
             for (Data.Account a : d.accounts) {
-                if (a.companyId.equals(r.user.companyId) && a.title.contains(r.get("search"))) {
+                if (a.companyId.equals(r.user.companyId)
+                        && (a.title.contains(r.get("search")) || a.phone.contains(r.get("search")))) {
                     list.add(new MCompanyEmployee(a.id, a.phone, a.title, a.positionName, a.departName));
                 }
             }

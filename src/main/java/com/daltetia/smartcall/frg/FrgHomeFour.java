@@ -136,8 +136,8 @@ public class FrgHomeFour extends BaseFrg {
 
 
     public void getData(MCompanyEmployeeList data, Son son) {
-        // This is cleared before the size check. An empty result keeps the previous adapter on
-        // screen while the bar finds no letters.
+        // This is cleared before the size check. An empty result shows no rows, and the bar
+        // finds no letters.
         letters.clear();
         if (data.list.size() > 0) {
             final ArrayList<Card> cards
@@ -176,6 +176,8 @@ public class FrgHomeFour extends BaseFrg {
             CardAdapter adapter
                     = new CardAdapter(getContext(), cards);
             mRecyclerView.setAdapter(adapter);
+        } else {
+            mRecyclerView.setAdapter(new CardAdapter(getContext(), new ArrayList<Card>()));
         }
 
     }

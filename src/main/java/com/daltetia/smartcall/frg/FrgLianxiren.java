@@ -136,7 +136,7 @@ public class FrgLianxiren extends BaseFrg {
         // Cleared on every response, so jumps never point into an older list.
         letters.clear();
 
-        // With an empty result the adapter is not replaced, and the previous rows stay on screen.
+        // An empty result shows no rows.
         if (data.list.size() > 0) {
             ArrayList<Card> cards = new ArrayList<>();
             Collections.sort(data.list, new Comparator<MCompanyEmployee>() {
@@ -168,6 +168,8 @@ public class FrgLianxiren extends BaseFrg {
             }
             CardAdapter adapter = new CardAdapter(getContext(), cards);
             mRecyclerView.setAdapter(adapter);
+        } else {
+            mRecyclerView.setAdapter(new CardAdapter(getContext(), new ArrayList<Card>()));
         }
     }
 

@@ -203,6 +203,7 @@ public class FrgSearchNew extends BaseFrg implements RadioGroup.OnCheckedChangeL
             frgHomeOne1.setArguments(bundle);
             fragments.add(frgHomeOne1);
         }
+        viewPager.setOffscreenPageLimit(5);
         viewPager.setAdapter(new MFragmentAdapter(getChildFragmentManager()));
         // Opens on page 1 (rb_1), not on the rb_6 page.
         viewPager.setCurrentItem(1);

@@ -316,6 +316,9 @@ public class CustomerJobsTest extends ServerTest {
         list.et_key.setText("黄");
         list.et_key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> count(list.mRecyclerView) == 2);
+        list.et_key.setText("钱");
+        list.et_key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> count(list.mRecyclerView) == 0);
         list.et_key.setText("");
         waitFor(() -> count(list.mRecyclerView) == 11);
         row(list.mRecyclerView, 1).itemView.performClick();
@@ -350,6 +353,10 @@ public class CustomerJobsTest extends ServerTest {
         search.tv_searchtype.performClick();
         pop.getContentView().findViewById(R.id.tv_1).performClick();
         waitRows(p1.mRecyclerView, 1, "刘华");
+        search.et_key.setText("13910166");
+        search.et_key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search.rb_5.performClick();
+        waitRows(child(search, FrgSearch.class, 5).mRecyclerView, 1, "许芳");
         search.et_key.setText("");
         waitRows(p1.mRecyclerView, 10, "郑静");
     }

@@ -114,6 +114,12 @@ public class MeJobsTest extends ServerTest {
         four.et_key.setText("张");
         four.et_key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         rows(four.mRecyclerView, 1);
+        four.et_key.setText("不存在的人");
+        four.et_key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        rows(four.mRecyclerView, 0);
+        four.et_key.setText("13800000004");
+        four.et_key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("陈晓", ((Homefour2) rows(four.mRecyclerView, 1).findViewHolderForAdapterPosition(0)).tv_name.getText().toString());
         four.et_key.setText("");
         rows(four.mRecyclerView, 7);
     }
