@@ -204,6 +204,7 @@ public class ScriptsTest extends ServerTest {
         up.switchBtn.performClick();
         up.audioMaker.performClick();
         waitFor(() -> "播放完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue("the waveform shows under the ruler", up.waveView.getHeight() > 0);
 
         up.audioControl.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -217,6 +218,18 @@ public class ScriptsTest extends ServerTest {
         waitFor(() -> count(todo) == 1 && count(done) == 3 && tab(huashu, 0).equals("待录音(1)"));
         ((CheckBox) act.findViewById(R.id.cb_1)).setChecked(true);
         waitFor(() -> players.get(players.size() - 1).isPlaying());
+
+        String first = line(11).url;
+        act.findViewById(R.id.tv_restart).performClick();
+        up.switchBtn.performClick();
+        record(2700);
+        up.switchBtn.performClick();
+        up.audioControl.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        waitFor(() -> !first.equals(line(11).url));
+        int again = (server.data.file(line(11).url).length - 44) / 16;
+        assertTrue("a second take is uploaded whole, " + again, again > 2300);
     }
 
     @Test

@@ -1010,9 +1010,12 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
      * 初始化录音方法
      */
     private void initAudio() {
-        // Marks from the previous take are dropped. The buffer is the platform minimum for 8000 Hz
-        // mono 16-bit audio.
+        // Marks, cuts and pause points from the previous take are dropped. The buffer is the
+        // platform minimum for 8000 Hz mono 16-bit audio.
         timeFlag.clear();
+        cut_times.clear();
+        cutPostion_time.clear();
+        audio_progress.clearPausePoints();
         recBufSize = AudioRecord.getMinBufferSize(FREQUENCY, CHANNELCONGIFIGURATION, AUDIOENCODING);
         audioRecord = new AudioRecord(AUDIO_SOURCE, FREQUENCY, CHANNELCONGIFIGURATION, AudioFormat.ENCODING_DEFAULT, recBufSize);
         waveCanvas = new WaveCanvas();
