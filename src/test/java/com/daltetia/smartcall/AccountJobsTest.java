@@ -4,6 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -247,6 +250,10 @@ public class AccountJobsTest extends ServerTest {
         FrgAd ad = (FrgAd) screen(open(FrgAd.class));
         assertEquals(GTServices.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
         waitFor(() -> ad.iv_tiaoguo.hasOnClickListeners());
+        byte[] served = server.data.file("ad2.png");
+        Bitmap picture = BitmapFactory.decodeByteArray(served, 0, served.length);
+        waitFor(() -> ad.miv_pic.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) ad.miv_pic.getDrawable()).getBitmap().sameAs(picture));
         ad.iv_tiaoguo.performClick();
         assertTrue(screen(follow()) instanceof FrgLogin);
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);

@@ -62,6 +62,7 @@ public class FrgAd extends BaseFrg {
 
 	public void getAd(MFocusList mlist, Son son) {
 		for (int i = 0; i < mlist.list.size(); i++) {
+			miv_pic.setUrl(mlist.list.get(i));
 		}
 
 		// Both the 4000 ms (4 s) auto-advance and the skip button are set up only once the ad list

@@ -6,6 +6,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -167,6 +169,8 @@ public class MeJobsTest extends ServerTest {
         assertEquals(View.GONE, five.tv_luyin.getVisibility());
         five.tv_setting.performClick();
         final FrgTuisong tuisong = (FrgTuisong) screen(follow());
+        assertEquals(Color.WHITE, tuisong.topBar.getTitleView().getCurrentTextColor());
+        assertEquals(app.getColor(R.color.Ea), ((ColorDrawable) tuisong.topBar.topbar_background_view.getBackground()).getColor());
         waitFor(() -> tuisong.ll_info.getChildCount() == 1);
         assertTrue(tuisong.cb_1.isChecked());
         tuisong.tv_add.performClick();
