@@ -71,6 +71,10 @@ public class SamplePlayer {
         }
         startFrame = currentFrame();
         stopTrack();
+        // Paused once the end has been played (a caller polling the position): the clip is complete.
+        if (startFrame >= numFrames) {
+            complete();
+        }
     }
 
     public synchronized void seekTo(int msec) {
@@ -130,6 +134,10 @@ public class SamplePlayer {
             stopTrack();
             startFrame = numFrames;
         }
+        complete();
+    }
+
+    private void complete() {
         main.post(new Runnable() {
             @Override
             public void run() {
