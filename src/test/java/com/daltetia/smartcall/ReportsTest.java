@@ -194,6 +194,20 @@ public class ReportsTest extends ServerTest {
                 texts(fa.tv_2, fa.tv_3, fa.tv_4, fa.tv_5, fa.tv_7, fa.tv_9, fa.tv_a, fa.tv_f));
     }
 
+    @Test
+    public void dayTappedBeforeTheProgrammesArrive() throws Exception {
+        FrgCountreport report = report();
+        final FrgQualityFa fa;
+        // As on a slow network, a day in the week strip is tapped before the programme list arrives.
+        synchronized (server.data) {
+            report.iv_1.performClick();
+            fa = (FrgQualityFa) follow();
+            ((ViewGroup) fa.weekCalendar.getChildAt(1)).getChildAt(0).performClick();
+        }
+        see(fa.tv_name, "[1]春季回访");
+        see(fa.tv_1, "1");
+    }
+
     @SuppressWarnings("unchecked")
     private static <T> T page(FrgMpchar chart, Class<T> type) {
         for (Fragment f : chart.getChildFragmentManager().getFragments()) {

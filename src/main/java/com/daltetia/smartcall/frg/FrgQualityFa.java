@@ -108,9 +108,10 @@ public class FrgQualityFa extends AppCompatActivity {
                     // yyyyMMdd, as used by the week calendar
                     selectDay = String.format(Locale.US, "%d%02d%02d",
                             date.getSolar()[0], date.getSolar()[1], date.getSolar()[2]);
-                    // Reads mdata.list at index tag, so it depends on getPlant having stored a
-                    // non-empty list.
-                    getQuality(mdata.list.get(tag).id);
+                    // Asks only once getPlant has stored a non-empty list.
+                    if (mdata != null) {
+                        getQuality(mdata.list.get(tag).id);
+                    }
                     // Moves the week strip to the picked day at midnight so both pickers show the
                     // same date.
                     weekCalendar.setSelectedDate(new DateTime(date.getSolar()[0], date.getSolar()[1], date.getSolar()[2], 0, 0));
@@ -126,10 +127,12 @@ public class FrgQualityFa extends AppCompatActivity {
                 // Same yyyyMMdd form as the dialog path and getPlant, which getQuality sends
                 // unchanged.
                 selectDay = sdf.format(dateTime.toDate());
-                getQuality(mdata.list.get(tag).id);
+                if (mdata != null) {
+                    getQuality(mdata.list.get(tag).id);
+                }
                 try {
                     // Keeps the dialog in step with the strip. A failure here is only logged, and
-                    // the query above has already been sent.
+                    // the query above, if any, has already been sent.
                     dialogPickDate.setSelect(selectDay);
                 } catch (Exception e) {
                     e.printStackTrace();
