@@ -141,10 +141,8 @@ public class FrgTuisong extends BaseFrg{
 							}
 						}
 					}
-					ApisFactory.getApiMPushEdit().load(getContext(), FrgTuisong.this, "result", appPush,pushBegin1,pushEnd1,pushBegin2,pushEnd2);
-				}else{
-					finish();
 				}
+				ApisFactory.getApiMPushEdit().load(getContext(), FrgTuisong.this, "result", appPush,pushBegin1,pushEnd1,pushBegin2,pushEnd2);
 			}
 		});
 		actionBar.addView(topBar);

@@ -197,6 +197,17 @@ public class MeJobsTest extends ServerTest {
         AddTuisong window = (AddTuisong) again.ll_info.getChildAt(0);
         assertEquals("14:00", window.getStart());
         assertEquals("17:00", window.getEnd());
+
+        // Push on again with no time range left is stored too.
+        again.cb_1.setChecked(true);
+        window.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        again.topBar.getBackView().performClick();
+        waitFor(() -> again.getActivity().isFinishing());
+        five.tv_setting.performClick();
+        final FrgTuisong third = (FrgTuisong) screen(follow());
+        waitFor(() -> third.cb_1.isChecked());
+        assertEquals(0, third.ll_info.getChildCount());
     }
 
     @Test
