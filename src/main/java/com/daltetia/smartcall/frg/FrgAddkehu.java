@@ -88,7 +88,7 @@ public class FrgAddkehu extends BaseFrg {
                 tv_birth.setText(time.substring(0, time.length() - 6));
                 birthday = time;
             }
-        }, "1900-01-01 00:00", "2020-01-01 00:00"); // 初始化日期格式请用：yyyy-MM-dd HH:mm
+        }, "1900-01-01 00:00", now); // 初始化日期格式请用：yyyy-MM-dd HH:mm
         customDatePicker.showSpecificTime(false); // 不显示时和分
         customDatePicker.setIsLoop(false); // 不允许循环滚动
     }

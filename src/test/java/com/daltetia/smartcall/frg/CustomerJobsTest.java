@@ -191,7 +191,7 @@ public class CustomerJobsTest extends ServerTest {
         assertEquals("女", text(add.tv_sex));
         add.tv_birth.performClick();
         ok(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals("2020-01-01", text(add.tv_birth));
+        assertEquals(java.time.LocalDate.now().toString(), text(add.tv_birth));
         add.tv_fenlei.performClick();
         DialogFenlei fenlei = (DialogFenlei) ShadowDialog.getLatestDialog();
         fenlei.rb_2.performClick();
@@ -203,8 +203,8 @@ public class CustomerJobsTest extends ServerTest {
         one(home).rb_2.performClick();
         waitRows(page(home, 2).mRecyclerView, 4, "钱多多");
         MCompanyCustom c = server.data.customers.get(0);
-        assertEquals("13912345678 2 2020-01-01 00:00 苏州 钱氏商贸 老板 朋友介绍 李明",
-                c.phone + " " + c.sex + " " + c.birthday + " " + c.city + " " + c.company + " " + c.position + " " + c.remark + " " + c.empName);
+        assertEquals("13912345678 2 " + java.time.LocalDate.now() + " 苏州 钱氏商贸 老板 朋友介绍 李明",
+                c.phone + " " + c.sex + " " + c.birthday.substring(0, 10) + " " + c.city + " " + c.company + " " + c.position + " " + c.remark + " " + c.empName);
 
         // A company's customers go to the pool: the category is fixed and its "全部" page shows the new one.
         home = login(MERCHANT);
