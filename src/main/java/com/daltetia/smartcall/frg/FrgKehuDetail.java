@@ -52,8 +52,8 @@ public class FrgKehuDetail extends BaseFrg {
     public LinearLayout ll_beizhu;
     public TextView tv_phone;
     /**
-     * Category code from the last load, passed to DialogFenlei. It stays null until getde sees a
-     * non-empty cateType.
+     * Category code from the last load or pick, passed to DialogFenlei. It stays null until getde
+     * sees a non-empty cateType or a category is picked.
      */
     private String tt;
     /**
@@ -322,6 +322,7 @@ public class FrgKehuDetail extends BaseFrg {
         // right away.
         if (taget == 10001) {
             cateType = (String) data;
+            tt = cateType;
             switch (cateType) {
                 case "0":
                     tv_fenlei.setText("无效客户");
