@@ -37,6 +37,7 @@ import com.daltetia.smartcall.item.ItemUnknow;
 import com.daltetia.test.ServerTest;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.mdx.framework.Frame;
 import com.squareup.wire.Message;
 import com.squareup.wire.Wire;
 
@@ -273,6 +274,25 @@ public class ReportsTest extends ServerTest {
         pickDate(-1);
         assertEquals(TODAY.minusYears(1).toString(), chart.tv_time_e.getText().toString());
         assertTrue(ShadowToast.showedToast("日期不正确"));
+    }
+
+    @Test
+    public void aPeriodWithNoRowsDrawsEmptyCharts() throws Exception {
+        qualityOfProgramme().iv_chart.performClick();
+        final FrgMpchar chart;
+        synchronized (server.data) {
+            chart = (FrgMpchar) screen(follow());
+        }
+        final FrgChartOne one = page(chart, FrgChartOne.class);
+        final FrgChartTwo two = page(chart, FrgChartTwo.class);
+        final FrgChartFour four = page(chart, FrgChartFour.class);
+        waitFor(() -> one.lineChart.getLineData() != null && two.lineChart.getLineData() != null && four.lineChart.getLineData() != null);
+        // A server's answer for a period without calls, forwarded to each page as the chart screen does.
+        MSchemeQualityList none = new MSchemeQualityList(new ArrayList<MSchemeQuality>());
+        for (String page : Arrays.asList("FrgChartOne", "FrgChartTwo", "FrgChartFour")) {
+            Frame.HANDLES.sentAll(page, 10000, none);
+        }
+        assertEquals(Arrays.asList(floats(), floats(), floats()), Arrays.asList(line(one.lineChart, 5), line(two.lineChart, 3), line(four.lineChart, 1)));
     }
 
     @Test

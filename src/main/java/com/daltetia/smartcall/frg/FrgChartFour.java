@@ -212,10 +212,10 @@ public class FrgChartFour extends BaseFrg {
      */
     public void showLineChartOne(final List<Float> dataList, final String name, int color, final List<String> x) {
         //设置最大值，最大值等于各个数据集的最大值
-        Float maxlist = Collections.max(A);
+        Float maxlist = A.isEmpty() ? 0f : Collections.max(A);
         // The visible top is the larger of the two series maxima. For example, A peaking at 12.5
-        // and B at 9 gives 12.5. An empty list throws NoSuchElementException.
-        Float maxlistInt = Float.valueOf(Collections.max(B));
+        // and B at 9 gives 12.5. An empty list counts as 0, so an empty chart is drawn.
+        Float maxlistInt = Float.valueOf(B.isEmpty() ? 0 : Collections.max(B));
         Float max = maxlist > maxlistInt ? maxlist : maxlistInt;
         leftYAxis.setAxisMaximum(max);
 

@@ -114,14 +114,13 @@ public class FrgChartOne extends BaseFrg {
                 String dates = time.substring(4);
                 times.add(dates);
             }
-            // If data.list is empty, Collections.max throws NoSuchElementException before anything
-            // is drawn.
-            Integer maxlist = Collections.max(A);
-            Integer maxlistInt = Collections.max(B);
-            Integer maxlistIntC = Collections.max(C);
-            Integer maxlistIntD = Collections.max(D);
-            Integer maxlistIntE = Collections.max(E);
-            Integer maxlistIntF = Collections.max(FF);
+            // An empty data.list gives maxima of 0, so an empty chart is drawn.
+            Integer maxlist = A.isEmpty() ? 0 : Collections.max(A);
+            Integer maxlistInt = B.isEmpty() ? 0 : Collections.max(B);
+            Integer maxlistIntC = C.isEmpty() ? 0 : Collections.max(C);
+            Integer maxlistIntD = D.isEmpty() ? 0 : Collections.max(D);
+            Integer maxlistIntE = E.isEmpty() ? 0 : Collections.max(E);
+            Integer maxlistIntF = FF.isEmpty() ? 0 : Collections.max(FF);
             //用List来统计最大值
             MAX.add(maxlist);
             MAX.add(maxlistInt);

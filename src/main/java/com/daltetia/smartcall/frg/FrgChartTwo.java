@@ -119,12 +119,11 @@ public class FrgChartTwo extends BaseFrg {
                 // characters throws StringIndexOutOfBoundsException.
                 times.add(data.list.get(j).callTime.substring(4));
             }
-            // If data.list is empty, Collections.max throws NoSuchElementException here, before
-            // any chart call.
-            int ma = Collections.max(callOutNums);
-            int mb = Collections.max(callInNums);
-            int mc = Collections.max(successNums);
-            int md = Collections.max(transferLaborNums);
+            // An empty data.list gives maxima of 0, so an empty chart is drawn.
+            int ma = callOutNums.isEmpty() ? 0 : Collections.max(callOutNums);
+            int mb = callInNums.isEmpty() ? 0 : Collections.max(callInNums);
+            int mc = successNums.isEmpty() ? 0 : Collections.max(successNums);
+            int md = transferLaborNums.isEmpty() ? 0 : Collections.max(transferLaborNums);
 
             // MAX must be filled before showLineChartOne, which reads it for the top of the y
             // axis.
