@@ -38,6 +38,7 @@ public class FrgChartFour extends BaseFrg {
     private XAxis xAxis;
     private YAxis rightYaxis;
     private YAxis leftYAxis;
+    private int selectNum = 0;
     private MyMarkView mv;
 
     private ArrayList<TabRadioButton> rb_list = new ArrayList<>();
@@ -94,6 +95,9 @@ public class FrgChartFour extends BaseFrg {
             // The marker is built after showLineChartOne so that it receives the label formatter
             // set there.
             setMarkerView();
+            // The checked button's line stays highlighted and the marker keeps reporting it.
+            setCheckState(selectNum);
+            mv.setA(selectNum);
         }
     }
 
@@ -106,6 +110,7 @@ public class FrgChartFour extends BaseFrg {
                     // Unchecking the other buttons in setCheckState calls this listener with
                     // false. The check on isChecked ignores those calls.
                     if (isChecked) {
+                        selectNum = finalI;
                         setCheckState(finalI);
                         // mv stays null until the first data message arrives.
                         if (mv != null) {

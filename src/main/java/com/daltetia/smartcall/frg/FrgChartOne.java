@@ -140,6 +140,9 @@ public class FrgChartOne extends BaseFrg {
             // The marker is built after showLineChartOne so that it receives the label formatter
             // set there.
             setMarkerView();
+            // The checked button's line stays highlighted and the marker keeps reporting it.
+            setCheckState(selectNum);
+            mv.setA(selectNum);
         }
     }
 
@@ -152,6 +155,7 @@ public class FrgChartOne extends BaseFrg {
                     // Unchecking the other buttons in setCheckState calls this listener with
                     // false. The check on isChecked ignores those calls.
                     if (isChecked) {
+                        selectNum = finalI;
                         setCheckState(finalI);
                         // mv stays null until the first data message arrives.
                         if (mv != null) {

@@ -38,6 +38,7 @@ public class FrgChartTwo extends BaseFrg {
     private YAxis leftYAxis;
     private Legend legend;
     private LimitLine limitLine;
+    private int selectNum = 0;
     private MyMarkView mv;
 
     private List<Integer> callOutNums = new ArrayList<>();
@@ -84,6 +85,7 @@ public class FrgChartTwo extends BaseFrg {
                     // Unchecked events are ignored, which keeps the setChecked(false) calls in
                     // setCheckState from re-entering it.
                     if (isChecked) {
+                        selectNum = finalI;
                         setCheckState(finalI);
                         // mv stays null until the first data arrives and setMarkerView runs.
                         if (mv != null)
@@ -140,6 +142,9 @@ public class FrgChartTwo extends BaseFrg {
             showLineChartTwo(transferLaborNums, "D", getResources().getColor(R.color.E6));
 
             setMarkerView();
+            // The checked button's line stays highlighted and the marker keeps reporting it.
+            setCheckState(selectNum);
+            mv.setA(selectNum);
         }
     }
 
