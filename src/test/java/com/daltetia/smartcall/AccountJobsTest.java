@@ -44,6 +44,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -140,7 +141,26 @@ public class AccountJobsTest extends ServerTest {
         TextView row = (TextView) ((LinearLayout) content.findViewById(R.id.ll_content)).getChildAt(0);
         assertEquals("13800000002", row.getText().toString());
         row.performClick();
-        assertEquals("123456", login.et_paw.getText().toString());
+        assertFalse(app().getSharedPreferences("staff_account", 0).getString("ap2", "").contains("123456"));
+        click(login.bt_login);
+        assertTrue(screen(follow()) instanceof FrgHome);
+    }
+
+    @Test
+    public void aSavedMerchantAccountKeepsNoPasswordAndLogsIn() throws Exception {
+        FrgLogin login = (FrgLogin) screen(open(FrgLogin.class));
+        login.et_phone.setText("13800000001");
+        login.et_paw.setText("123456");
+        click(login.bt_login);
+        assertTrue(screen(follow()) instanceof FrgHome);
+        assertFalse(app().getSharedPreferences("company_account", 0).getString("ap", "").contains("123456"));
+        F.toLogin(app());
+        login = (FrgLogin) screen(follow());
+        login.et_phone.requestFocus();
+        ((LinearLayout) shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_content)).getChildAt(0).performClick();
+        assertEquals("13800000001", login.et_phone.getText().toString());
+        click(login.bt_login);
+        assertTrue(screen(follow()) instanceof FrgHome);
     }
 
     @Test
@@ -152,13 +172,17 @@ public class AccountJobsTest extends ServerTest {
         waitFor(() -> ShadowToast.showedToast("账号或密码错误"));
 
         FrgLogin login = (FrgLogin) screen(open(FrgLogin.class));
+        login.et_phone.setText("13800000009");
         login.et_paw.setText("123456");
+        click(login.bt_login);
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
         for (int i = 2; i <= 7; i++) {
             login.et_phone.setText("1380000000" + i);
             login.saveSaccount();
         }
         login.saveSaccount();
-        assertEquals("13800000003-123456,13800000004-123456,13800000005-123456,13800000006-123456,13800000007-123456,",
+        String paw = Md5.md5("123456");
+        assertEquals("13800000003-" + paw + ",13800000004-" + paw + ",13800000005-" + paw + ",13800000006-" + paw + ",13800000007-" + paw + ",",
                 app().getSharedPreferences("staff_account", 0).getString("ap2", ""));
     }
 

@@ -49,6 +49,8 @@ public class FrgLogin extends BaseFrg {
     private String roleCode = "1";
     public ImageView iv_logo;
     private boolean isfouces = false;
+    // The MD5 the login sends; a saved account keeps it, not the password, and picking one sends it as it is.
+    private String paw = "";
 
     @Override
     protected void create(Bundle savedInstanceState) {
@@ -179,6 +181,7 @@ public class FrgLogin extends BaseFrg {
                         et_phone.setText("");
                         et_paw.setText("");
                         et_phone.setText(phone);
+                        paw = password;
                         et_paw.setText(password);
                         et_phone.clearFocus();
                     }
@@ -241,9 +244,9 @@ public class FrgLogin extends BaseFrg {
             else if (TextUtils.isEmpty(et_paw.getText().toString()))
                 Helper.toast("请输入密码", getContext());
             else {
-                String paw = "";
                 try {
-                    paw = Md5.md5(et_paw.getText().toString());
+                    if (!et_paw.getText().toString().equals(paw))
+                        paw = Md5.md5(et_paw.getText().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -278,7 +281,7 @@ public class FrgLogin extends BaseFrg {
 
     public void saveCaccount() {
         String phone = et_phone.getText().toString();
-        String password = et_paw.getText().toString();
+        String password = paw;
         SharedPreferences sp = getContext().getSharedPreferences("company_account", getContext().MODE_PRIVATE);
         String old_text = sp.getString("ap", "");
         String newt = old_text;
@@ -300,7 +303,7 @@ public class FrgLogin extends BaseFrg {
 
     public void saveSaccount() {
         String phone = et_phone.getText().toString();
-        String password = et_paw.getText().toString();
+        String password = paw;
         SharedPreferences sp = getContext().getSharedPreferences("staff_account", getContext().MODE_PRIVATE);
         String old_text = sp.getString("ap2", "");
         String newt = old_text;
