@@ -172,7 +172,7 @@ public class FrgLogin extends BaseFrg {
                 tv.setTextSize(15);
                 tv.setTextColor(getResources().getColor(R.color.E2));
                 final String phone = ns[i].split("-")[0];
-                final String password = ns[i].split("-")[1];
+                final String password = ns[i].substring(phone.length() + 1);
                 tv.setText(phone);
                 ll_content.addView(tv);
                 tv.setOnClickListener(new OnClickListener() {
