@@ -38,6 +38,7 @@ public class FrgChartFour extends BaseFrg {
     private XAxis xAxis;
     private YAxis rightYaxis;
     private YAxis leftYAxis;
+    private int selectNum = 0;
     private MyMarkView mv;
 
     private ArrayList<TabRadioButton> rb_list = new ArrayList<>();
@@ -94,6 +95,9 @@ public class FrgChartFour extends BaseFrg {
             // The marker is built after showLineChartOne so that it receives the label formatter
             // set there.
             setMarkerView();
+            // The checked button's line stays highlighted and the marker keeps reporting it.
+            setCheckState(selectNum);
+            mv.setA(selectNum);
         }
     }
 
@@ -106,6 +110,7 @@ public class FrgChartFour extends BaseFrg {
                     // Unchecking the other buttons in setCheckState calls this listener with
                     // false. The check on isChecked ignores those calls.
                     if (isChecked) {
+                        selectNum = finalI;
                         setCheckState(finalI);
                         // mv stays null until the first data message arrives.
                         if (mv != null) {
@@ -212,10 +217,10 @@ public class FrgChartFour extends BaseFrg {
      */
     public void showLineChartOne(final List<Float> dataList, final String name, int color, final List<String> x) {
         //设置最大值，最大值等于各个数据集的最大值
-        Float maxlist = Collections.max(A);
+        Float maxlist = A.isEmpty() ? 0f : Collections.max(A);
         // The visible top is the larger of the two series maxima. For example, A peaking at 12.5
-        // and B at 9 gives 12.5. An empty list throws NoSuchElementException.
-        Float maxlistInt = Float.valueOf(Collections.max(B));
+        // and B at 9 gives 12.5. An empty list counts as 0, so an empty chart is drawn.
+        Float maxlistInt = Float.valueOf(B.isEmpty() ? 0 : Collections.max(B));
         Float max = maxlist > maxlistInt ? maxlist : maxlistInt;
         leftYAxis.setAxisMaximum(max);
 

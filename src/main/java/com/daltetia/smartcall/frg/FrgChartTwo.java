@@ -38,6 +38,7 @@ public class FrgChartTwo extends BaseFrg {
     private YAxis leftYAxis;
     private Legend legend;
     private LimitLine limitLine;
+    private int selectNum = 0;
     private MyMarkView mv;
 
     private List<Integer> callOutNums = new ArrayList<>();
@@ -84,6 +85,7 @@ public class FrgChartTwo extends BaseFrg {
                     // Unchecked events are ignored, which keeps the setChecked(false) calls in
                     // setCheckState from re-entering it.
                     if (isChecked) {
+                        selectNum = finalI;
                         setCheckState(finalI);
                         // mv stays null until the first data arrives and setMarkerView runs.
                         if (mv != null)
@@ -119,12 +121,11 @@ public class FrgChartTwo extends BaseFrg {
                 // characters throws StringIndexOutOfBoundsException.
                 times.add(data.list.get(j).callTime.substring(4));
             }
-            // If data.list is empty, Collections.max throws NoSuchElementException here, before
-            // any chart call.
-            int ma = Collections.max(callOutNums);
-            int mb = Collections.max(callInNums);
-            int mc = Collections.max(successNums);
-            int md = Collections.max(transferLaborNums);
+            // An empty data.list gives maxima of 0, so an empty chart is drawn.
+            int ma = callOutNums.isEmpty() ? 0 : Collections.max(callOutNums);
+            int mb = callInNums.isEmpty() ? 0 : Collections.max(callInNums);
+            int mc = successNums.isEmpty() ? 0 : Collections.max(successNums);
+            int md = transferLaborNums.isEmpty() ? 0 : Collections.max(transferLaborNums);
 
             // MAX must be filled before showLineChartOne, which reads it for the top of the y
             // axis.
@@ -141,6 +142,9 @@ public class FrgChartTwo extends BaseFrg {
             showLineChartTwo(transferLaborNums, "D", getResources().getColor(R.color.E6));
 
             setMarkerView();
+            // The checked button's line stays highlighted and the marker keeps reporting it.
+            setCheckState(selectNum);
+            mv.setA(selectNum);
         }
     }
 
