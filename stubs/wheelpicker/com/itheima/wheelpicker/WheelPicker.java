@@ -47,18 +47,16 @@ public class WheelPicker extends View {
         mListener = listener;
     }
 
-    /** Keeps the selected position when it is still in the list, else moves to the last item and reports it. */
+    /** Keeps the selected position when it is still in the list, else moves to the last item; a move here is not reported. */
     public void setData(List data) {
         mData = data;
-        int position = Math.max(0, Math.min(mSelected, data.size() - 1));
-        mScroll = position * mItemHeight;
-        if (position != mSelected) {
-            mSelected = position;
-            if (mListener != null) {
-                mListener.onWheelSelected(position);
-            }
-        }
+        mSelected = Math.max(0, Math.min(mSelected, data.size() - 1));
+        mScroll = mSelected * mItemHeight;
         invalidate();
+    }
+
+    public int getCurrentItemPosition() {
+        return mSelected;
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -120,14 +121,18 @@ public class ReportsTest extends ServerTest {
         return rv;
     }
 
-    /** Drags the open wheel dialog's wheel up by the given rows and confirms. */
-    private static void wheel(int rows) {
+    /** Drags the open wheel dialog's wheel up by the given rows, searches the key if one is given, and confirms. */
+    private static void wheel(int rows, String... key) {
         DialogWheel dialog = (DialogWheel) ShadowDialog.getLatestDialog();
         float row = 40 * dialog.getContext().getResources().getDisplayMetrics().density;
         long t = SystemClock.uptimeMillis();
         dialog.wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 4 * row, 0));
         dialog.wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, (4 - rows) * row, 0));
         dialog.wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, (4 - rows) * row, 0));
+        for (String k : key) {
+            dialog.et_key.setText(k);
+            dialog.et_key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        }
         dialog.tv_select.performClick();
     }
 
@@ -192,6 +197,19 @@ public class ReportsTest extends ServerTest {
         see(fa.tv_1, "1");
         assertEquals(Arrays.asList("0", "0%", "0min", "1", "1", "0min", "1", "1"),
                 texts(fa.tv_2, fa.tv_3, fa.tv_4, fa.tv_5, fa.tv_7, fa.tv_9, fa.tv_a, fa.tv_f));
+    }
+
+    @Test
+    public void wheelSearchPicksAmongTheMatchesOnly() throws Exception {
+        FrgQualityFa fa = qualityOfProgramme();
+        // Turned to the third, then a key only the second matches: the second is picked.
+        fa.tv_name.performClick();
+        wheel(2, "新品");
+        see(fa.tv_name, "[2]新品推广");
+        // Turned to the third, then a key nothing matches: nothing is picked.
+        fa.tv_name.performClick();
+        wheel(2, "无此方案");
+        assertEquals("[2]新品推广", fa.tv_name.getText().toString());
     }
 
     @SuppressWarnings("unchecked")

@@ -37,8 +37,8 @@ public class DialogWheel extends Dialog {
     private int selected = 0;
     private String skey = "";
     /**
-     * Maps each filtered position to its index in the original data. Empty means no filter is
-     * active.
+     * Maps each filtered position to its index in the original data. With a key, empty means
+     * nothing matched.
      */
     private List<Integer> mtag = new ArrayList<>();
 
@@ -98,10 +98,11 @@ public class DialogWheel extends Dialog {
             @Override
             public void onClick(View v) {
                 // The callback always gets an index into the original data. With a filter, the
-                // wheel position is mapped back through mtag. data must not be empty here.
-                if (mtag.size() == 0) {
+                // wheel position is mapped back through mtag, and nothing is picked when nothing
+                // matched. data must not be empty here.
+                if (TextUtils.isEmpty(skey)) {
                     select.selectedResult(data.get(selected), selected);
-                } else {
+                } else if (mtag.size() > 0) {
                     select.selectedResult(data.get(mtag.get(selected)), mtag.get(selected));
                 }
                 dismiss();
@@ -164,6 +165,9 @@ public class DialogWheel extends Dialog {
         } else {
             wheel.setData(d);
         }
+        // The wheel keeps its position when the list still holds it, else moves to the last item
+        // without reporting it, so selected follows it here.
+        selected = wheel.getCurrentItemPosition();
     }
 
     public interface wheelSelect {
