@@ -222,9 +222,9 @@ public class FrgAddbianqian extends BaseFrg {
 			break;
 		}
 	// The server value carries "#", which is removed for sending. The switch below still matches
-	// the original value with "#", and unknown colors leave the radio selection unchanged.
-	this.color=d.color.replace("#", "");
-		switch (d.color) {
+	// the original value with "#", and unknown or missing colors leave the radio selection unchanged.
+	this.color=d.color==null?color:d.color.replace("#", "");
+		switch (d.color==null?"":d.color) {
 		case "#DD1F25":
 			rb_1.setChecked(true);
 			break;

@@ -72,9 +72,9 @@ public class ItemBianqiantixin extends BaseItem {
         tv_zhuyi.setText(item.remark);
         tv_time.setText(item.time);
         tv_name2.setText(item.empName);
-        // Only these four exact, case-sensitive strings pick a marker. Any other value leaves
-        // tv_bg's background as it was from an earlier binding.
-        switch (item.color) {
+        // Only these four exact, case-sensitive strings pick a marker. Any other value, or none,
+        // shows the grey one.
+        switch (item.color == null ? "" : item.color) {
             case "#DD1F25"://红色
                 tv_bg.setBackgroundResource(R.mipmap.qsh_ic_redbiao);
                 break;
@@ -85,6 +85,7 @@ public class ItemBianqiantixin extends BaseItem {
                 tv_bg.setBackgroundResource(R.mipmap.qsh_ic_greenbiao);
                 break;
             case "#CBCDCD"://灰色
+            default:
                 tv_bg.setBackgroundResource(R.mipmap.qsh_ic_greybiao);
                 break;
         }

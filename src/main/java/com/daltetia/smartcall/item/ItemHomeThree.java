@@ -109,9 +109,9 @@ public class ItemHomeThree extends BaseItem {
         tv_name2.setText(item.empName);
 
         // One color value sets both the icon and the delete button's tint. For example, "#DD1F25"
-        // gives qsh2_ic_red and a button in that same red. Any other value leaves both as they
-        // were.
-        switch (item.color) {
+        // gives qsh2_ic_red and a button in that same red. Any other value, or none, gives the
+        // grey ones.
+        switch (item.color == null ? "" : item.color) {
             case "#DD1F25"://红色
                 tv_bg.setImageResource(R.mipmap.qsh2_ic_red);
                 tv_del.setBackgroundColor(Color.parseColor("#DD1F25"));
@@ -125,6 +125,7 @@ public class ItemHomeThree extends BaseItem {
                 tv_del.setBackgroundColor(Color.parseColor("#33A948"));
                 break;
             case "#CBCDCD"://灰色
+            default:
                 tv_bg.setImageResource(R.mipmap.qsh2_ic_grey);
                 tv_del.setBackgroundColor(Color.parseColor("#CBCDCD"));
                 break;

@@ -13,7 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
+import com.daltetia.common.proto.MNote;
 import com.daltetia.smartcall.R;
+import com.daltetia.smartcall.card.CardItemBianqiantixin;
+import com.daltetia.smartcall.card.CardItemHomeThree;
 import com.daltetia.smartcall.item.ItemBianqiantixin;
 import com.daltetia.smartcall.item.ItemHomeThree;
 import com.daltetia.smartcall.item.ItemKehu;
@@ -99,6 +102,26 @@ public class NoteJobsTest extends ServerTest {
         assertEquals(label, text(add.tv_tixin));
         set.getActivity().finish();
         back(set, add);
+    }
+
+    /** A note about 郑静 of that colour (none when null). */
+    static MNote coloured(String colour) {
+        return new MNote("1", "郑静", "13910007919", "2026-12-31 09:00:00", "0", "郑静年终回访", colour, "2026-12-01 09:00:00", "春季回访", "1");
+    }
+
+    @Test
+    public void noteOfNoKnownColourShowsTheGreyMarker() throws Exception {
+        // Each row's holder, shown for a red note, then reused for a note whose colour is missing or unknown.
+        ItemBianqiantixin row = ItemBianqiantixin.getView(RuntimeEnvironment.getApplication(), null);
+        ItemHomeThree tab = ItemHomeThree.getView(RuntimeEnvironment.getApplication(), null);
+        for (String colour : new String[]{null, "#123456"}) {
+            row.set(0, new CardItemBianqiantixin(coloured("#DD1F25")));
+            tab.set(0, new CardItemHomeThree(coloured("#DD1F25")));
+            row.set(0, new CardItemBianqiantixin(coloured(colour)));
+            tab.set(0, new CardItemHomeThree(coloured(colour)));
+            assertEquals(R.mipmap.qsh_ic_greybiao, shadowOf(row.tv_bg.getBackground()).getCreatedFromResId());
+            colour(tab, R.mipmap.qsh2_ic_grey, 0xFFCBCDCD);
+        }
     }
 
     @Test
