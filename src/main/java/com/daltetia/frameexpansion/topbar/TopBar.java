@@ -42,9 +42,9 @@ public class TopBar extends FrameLayout implements TopBarInterface {
     private static float buttonFlagTextSize;
     private static float buttonTextSize;
     private static int buttonFlagTextColor;
-    private static String backText;
+    private String backText;
     private static int flagBackground;
-    private static String title;
+    private String title;
 
     public TopBar(@NonNull Context context) {
         this(context, null);
@@ -175,7 +175,7 @@ public class TopBar extends FrameLayout implements TopBarInterface {
     }
 
     public void setTitle(String title) {
-        TopBar.title = title;
+        this.title = title;
         tv_topbar_title.setText(title);
     }
 
@@ -184,7 +184,7 @@ public class TopBar extends FrameLayout implements TopBarInterface {
     }
 
     public void setBackText(String backText) {
-        TopBar.backText = backText;
+        this.backText = backText;
         tv_topbar_left.setText(backText);
     }
 
@@ -325,7 +325,11 @@ public class TopBar extends FrameLayout implements TopBarInterface {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) fl_topbar_custom_view.getLayoutParams();
         // Example: 1080 wide, left 150, right 200, no padding gives 1080 - 2*200 = 680. A result
         // of -1 or -2 would be read as MATCH_PARENT or WRAP_CONTENT.
-        lp.width = getMeasuredWidth() - maxWidth * 2 - getPaddingLeft() - getPaddingRight();
-        fl_topbar_custom_view.setLayoutParams(lp);
+        // The width is applied in this same pass, by measuring again, and asks for no new layout.
+        int width = getMeasuredWidth() - maxWidth * 2 - getPaddingLeft() - getPaddingRight();
+        if (lp.width != width) {
+            lp.width = width;
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
     }
 }
