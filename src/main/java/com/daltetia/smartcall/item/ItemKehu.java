@@ -214,8 +214,7 @@ public class ItemKehu extends BaseItem{
             tv_levelType.setText(item.levelType);
         }
 
-        // There is no default. Any other cateType leaves tv_cateType with the text from an earlier
-        // binding.
+        // Any other cateType shows no category, so no text stays from an earlier binding.
         switch (item.cateType){
             case "9":
                 tv_cateType.setText("成交");
@@ -237,6 +236,9 @@ public class ItemKehu extends BaseItem{
                 break;
             case "-1":
                 tv_cateType.setText("无意向");
+                break;
+            default:
+                tv_cateType.setText("");
                 break;
         }
 
