@@ -44,15 +44,15 @@ public class MGTIntentService extends GTIntentService {
 
             //在这里根据payload数据来进行业务处理
             try {
-                // Any exception from parsing or from posting the notification is swallowed, so a
-                // bad payload shows nothing. A null result from getData also shows nothing.
+                // Any exception from parsing or from posting the notification is logged, and a bad
+                // payload shows nothing. A null result from getData also shows nothing.
                 Push push = new Push();
                 push = push.getData(data);
                 if(push!=null){
                     sendNotifycation(context,push.getMsg_android(),push);
                 }
             }catch (Exception e){
-
+                Log.e(TAG, "onReceiveMessageData", e);
             }
         }
 
@@ -137,7 +137,8 @@ public class MGTIntentService extends GTIntentService {
         //设置震动提醒
         mBuilder.setWhen(System.currentTimeMillis());
         mBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
-        Intent intent = new Intent();
+        // Tapping the notification opens the app at its launcher screen.
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         // Request code 0 with FLAG_ONE_SHOT means the pending intent can be sent only once.
         PendingIntent mPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
         mBuilder.setContentIntent(mPendingIntent);
