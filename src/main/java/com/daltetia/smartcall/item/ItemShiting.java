@@ -71,12 +71,12 @@ public class ItemShiting extends BaseItem {
                     public void call(String info) {
                         // Length is checked on the trimmed text, 8 to 12 characters inclusive. For
                         // example, "12345678" is sent, while "1234567" only shows a toast and the
-                        // dialog stays open.
+                        // dialog stays open. The trimmed text is what is sent.
                         if (info.trim().length()<8||info.trim().length()>12){
                             Helper.toast("请输入8-12位手机号", context);
                         }else{
                             // "tocall" names the callback method below, so keep the two in step.
-                            ApisFactory.getApiMAddTest().load(context, ItemShiting.this, "tocall", item.id, info);
+                            ApisFactory.getApiMAddTest().load(context, ItemShiting.this, "tocall", item.id, info.trim());
                         }
                     }
                 });
