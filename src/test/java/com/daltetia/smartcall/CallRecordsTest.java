@@ -21,10 +21,14 @@ import com.daltetia.common.proto.MVoiceList;
 import com.daltetia.frameexpansion.topbar.TopBar;
 import com.daltetia.smartcall.frg.FrgAllvoice;
 import com.daltetia.smartcall.frg.FrgAllvoicechild;
+import com.daltetia.smartcall.frg.FrgCountreport;
 import com.daltetia.smartcall.frg.FrgJilv;
+import com.daltetia.smartcall.frg.FrgUnknow;
+import com.daltetia.smartcall.frg.FrgUnknownJilu;
 import com.daltetia.smartcall.frg.FrgVoicesearch;
 import com.daltetia.smartcall.item.ItemJiluLeft;
 import com.daltetia.smartcall.item.ItemKehu;
+import com.daltetia.smartcall.item.ItemUnknow;
 import com.daltetia.test.ServerTest;
 import com.mdx.framework.widget.pagerecycleview.ada.CardAdapter;
 import com.squareup.wire.Message;
@@ -40,6 +44,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
@@ -210,6 +215,92 @@ public class CallRecordsTest extends ServerTest {
         jilv.tv_lianxi.performClick();
         assertEquals("tel:13910007919", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
         bar.getBackView().performClick();
+    }
+
+    /** The list's rows once it holds n, laid out. */
+    private static RecyclerView rows(View list, final int n) throws Exception {
+        final RecyclerView rv = rows(list);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == n);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    /** The first programme's second customer's call (7001), once its lines and its share button show. */
+    private FrgJilv call() throws Exception {
+        FrgAllvoice all = allRecords();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FrgAllvoicechild first = (FrgAllvoicechild) ((FragmentPagerAdapter) all.viewPager.getAdapter()).getItem(0);
+        ((ItemKehu) rows(first.mRecyclerView, 8).findViewHolderForAdapterPosition(1)).ll_1.performClick();
+        final FrgJilv jilv = (FrgJilv) screen(follow());
+        final TopBar bar = ReflectionHelpers.getField(jilv, "topBar");
+        waitFor(() -> bar.ll_topbar_right_button.getChildCount() == 1);
+        return jilv;
+    }
+
+    /** Plays the whole call 7001 from the start of its panel. */
+    private MediaPlayer playWhole(FrgJilv jilv) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.uri() + "/files/call7001.wav"), new ShadowMediaPlayer.MediaInfo(28000, 0));
+        jilv.tv_allmp3.performClick();
+        ShadowLooper.idleMainLooper();
+        MediaPlayer player = ReflectionHelpers.getField(jilv, "mPlayer");
+        assertTrue(player.isPlaying());
+        return player;
+    }
+
+    @Test
+    public void theWholeCallsSeekBarMovesAgainAfterALineThatCannotPlay() throws Exception {
+        // The user's side of call 7001 is missing on the server, so none of the customer's lines can play.
+        verify = ask("MLogin", "phone=13800000001&roleCode=1&password=e10adc3949ba59abbe56e057f20f883e", MAccount.class, "0").verify;
+        ask("MVoiceList", "gid=7001", MVoiceList.class, "0");
+        server.data.putFile("call7001.pcm", null);
+        final FrgJilv jilv = call();
+        playWhole(jilv);
+        ((ItemJiluLeft) rows(jilv.mRecyclerView, 5).findViewHolderForAdapterPosition(1)).imageView.performClick();
+        assertEquals(View.GONE, jilv.ll_c.getVisibility());
+        final Thread poll = ReflectionHelpers.getField(jilv, "mt");
+        waitFor(() -> !poll.isAlive());
+
+        jilv.tv_allmp3.performClick();
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+        waitFor(() -> jilv.tv_times.getText().toString().equals("00:03"));
+        assertEquals(3, jilv.seekBar.getProgress() / 1000);
+    }
+
+    /** From "me": 统计报表, 未识别, and the first programme's first call (7001). */
+    private FrgUnknownJilu unrecognised() throws Exception {
+        me().tv_report.performClick();
+        ((FrgCountreport) screen(follow())).iv_3.performClick();
+        FrgUnknow unknow = (FrgUnknow) screen(follow());
+        ((ItemUnknow) rows(unknow.mRecyclerView, 6).findViewHolderForAdapterPosition(0)).itemView.performClick();
+        return (FrgUnknownJilu) screen(follow());
+    }
+
+    /** Plays the customer's line 9000-10740 ms of call 7001. */
+    private MediaPlayer playLine(FrgUnknownJilu jilu) throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.uri() + "/files/call7001.pcm"), new ShadowMediaPlayer.MediaInfo(28000, 0));
+        ((ItemJiluLeft) rows(jilu.mRecyclerView, 5).findViewHolderForAdapterPosition(1)).imageView.performClick();
+        ShadowLooper.idleMainLooper();
+        MediaPlayer player = ReflectionHelpers.getField(jilu, "mPlayer");
+        assertTrue(player.isPlaying());
+        return player;
+    }
+
+    @Test
+    public void anUnrecognisedLineStopsAtItsEndAfterATryThatFailed() throws Exception {
+        FrgUnknownJilu jilu = unrecognised();
+        playLine(jilu);
+        // Once the recording cannot be opened (the network dropped): the poll ends with that try.
+        ShadowMediaPlayer.addException(DataSource.toDataSource(server.uri() + "/files/call7001.pcm"), new IOException("offline"));
+        final ItemJiluLeft line = (ItemJiluLeft) rows(jilu.mRecyclerView, 5).findViewHolderForAdapterPosition(1);
+        line.imageView.performClick();
+        final Thread poll = ReflectionHelpers.getField(jilu, "mt");
+        waitFor(() -> !poll.isAlive());
+
+        ShadowMediaPlayer.resetStaticState();
+        final MediaPlayer player = playLine(jilu);
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+        waitFor(() -> !player.isPlaying() && line.animatin.getVisibility() == View.GONE);
     }
 
     private String verify = "";

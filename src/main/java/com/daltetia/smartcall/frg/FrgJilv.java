@@ -111,9 +111,9 @@ public class FrgJilv extends BaseFrg {
                 // throws on anything else. playVoice sets "0" to play from the start, and
                 // disposeMsg 10001 sets the segment's voicestart.
                 mPlayer.seekTo(Integer.valueOf(starttime));
-                // Only one DelayThread is ever created, on the first prepare. Later prepares reuse
-                // it.
-                if (mt == null) {
+                // A DelayThread is started on the first prepare, and again on a later prepare once
+                // the last one has ended (mWorking was false). Otherwise the running one is reused.
+                if (mt == null || !mt.isAlive()) {
                     mt = new DelayThread();
                     mt.start();
                 }

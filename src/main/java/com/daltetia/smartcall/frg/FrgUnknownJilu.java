@@ -85,9 +85,9 @@ public class FrgUnknownJilu extends BaseFrg {
                 mp.start();
                 // Positions are in milliseconds, and starttime must be a numeric string.
                 mPlayer.seekTo(Integer.valueOf(starttime));
-                // Only one polling thread is created, on the first prepare; later prepares reuse
-                // it.
-                if (null == mt) {
+                // A polling thread is started on the first prepare, and again on a later prepare
+                // once the last one has ended (mWorking was false); otherwise it is reused.
+                if (null == mt || !mt.isAlive()) {
                     mt = new DelayThread();
                     mt.start();
                 }
