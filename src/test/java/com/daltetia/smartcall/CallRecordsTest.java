@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -301,6 +302,15 @@ public class CallRecordsTest extends ServerTest {
         final MediaPlayer player = playLine(jilu);
         ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
         waitFor(() -> !player.isPlaying() && line.animatin.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void anUnrecognisedCallLeavesTheVolumeKeysToThePhone() throws Exception {
+        FrgUnknownJilu jilu = unrecognised();
+        playLine(jilu);
+        assertFalse(jilu.getActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
+        assertTrue(jilu.getActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(jilu.getActivity().isFinishing());
     }
 
     private String verify = "";

@@ -347,8 +347,8 @@ public class FrgJilv extends BaseFrg {
             }
             finish();
         }
-        // Every key is reported as handled, not just back.
-        return true;
+        // Only back is reported as handled; other keys (volume among them) go on to the system.
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @Override

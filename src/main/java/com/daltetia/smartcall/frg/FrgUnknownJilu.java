@@ -240,7 +240,7 @@ public class FrgUnknownJilu extends BaseFrg {
             }
             finish();
         }
-        // Returns true for every key, so all key events are consumed here.
-        return true;
+        // Only back is consumed here; other keys (volume among them) go on to the system.
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }
