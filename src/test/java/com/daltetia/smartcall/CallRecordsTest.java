@@ -268,6 +268,21 @@ public class CallRecordsTest extends ServerTest {
         assertEquals(3, jilv.seekBar.getProgress() / 1000);
     }
 
+    @Test
+    public void turningTheCallScreenLetsTheWholeCallsPlayerGo() throws Exception {
+        FrgJilv jilv = call();
+        MediaPlayer player = playWhole(jilv);
+        // The phone's volume keys reach the phone while the call plays.
+        assertFalse(jilv.getActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        jilv.cb_1.performClick();
+        assertFalse(player.isPlaying());
+        final Thread poll = ReflectionHelpers.getField(jilv, "mt");
+        jilv.getActivity().recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        waitFor(() -> !poll.isAlive());
+    }
+
     /** From "me": 统计报表, 未识别, and the first programme's first call (7001). */
     private FrgUnknownJilu unrecognised() throws Exception {
         me().tv_report.performClick();
@@ -311,6 +326,17 @@ public class CallRecordsTest extends ServerTest {
         assertFalse(jilu.getActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
         assertTrue(jilu.getActivity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(jilu.getActivity().isFinishing());
+    }
+
+    @Test
+    public void turningAnUnrecognisedCallStopsItsLine() throws Exception {
+        FrgUnknownJilu jilu = unrecognised();
+        MediaPlayer player = playLine(jilu);
+        final Thread poll = ReflectionHelpers.getField(jilu, "mt");
+        jilu.getActivity().recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        waitFor(() -> !poll.isAlive());
     }
 
     private String verify = "";

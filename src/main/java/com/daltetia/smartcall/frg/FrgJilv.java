@@ -352,6 +352,17 @@ public class FrgJilv extends BaseFrg {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // However the screen ends, the poll loop stops and the player is let go (a second release
+        // after back does nothing).
+        mWorking = false;
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
+    }
+
+    @Override
     public void disposeMsg(int action,Object object){
         switch (action) {
             case 10001:

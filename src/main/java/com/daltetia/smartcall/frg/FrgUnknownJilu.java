@@ -243,4 +243,15 @@ public class FrgUnknownJilu extends BaseFrg {
         // Only back is consumed here; other keys (volume among them) go on to the system.
         return keyCode == KeyEvent.KEYCODE_BACK;
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // However the screen ends, the loop stops and the player is released (a second release
+        // after back does nothing).
+        mWorking = false;
+        if (null != mPlayer) {
+            mPlayer.release();
+        }
+    }
 }
