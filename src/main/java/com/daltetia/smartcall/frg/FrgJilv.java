@@ -185,8 +185,8 @@ public class FrgJilv extends BaseFrg {
             videourl = data.voiceUrl;
             if (!TextUtils.isEmpty(data.voiceUrl)) {
                 // A .pcm recording cannot be played directly. It is played only after suc2 is set
-                // in disposeMsg 10004, once the PCM-to-WAV conversion has run. Until then, clicks
-                // do nothing.
+                // in disposeMsg 10004, once the PCM-to-WAV conversion has succeeded. Until then,
+                // clicks do nothing.
                 if (data.voiceUrl.contains(".pcm")) {
                     FramUtils.downloadAPK(data.voiceUrl, "录音文件.pcm", getContext(), "4");
                     tv_allmp3.setOnClickListener(new View.OnClickListener() {
@@ -277,6 +277,9 @@ public class FrgJilv extends BaseFrg {
             mPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            // Nothing will play: the panel closes again, so a later tap tries once more.
+            ll_c.setVisibility(View.GONE);
+            Helper.toast("录音播放失败", getContext());
         }
     }
 
@@ -373,8 +376,8 @@ public class FrgJilv extends BaseFrg {
                 ll_c.setVisibility(View.GONE);
                 mWorking = false;
                 checkallvoice=false;
-                // Segment playback needs a user recording. Without one, the panel is hidden and
-                // mWorking stays false.
+                // Segment playback needs a user recording. Without one, the panel is hidden, the
+                // whole recording is paused and mWorking stays false.
                 if (!TextUtils.isEmpty(userVoiceUrl)) {
                     endtime = d1.voiceend;
                     starttime = d1.voicestart;
@@ -390,7 +393,10 @@ public class FrgJilv extends BaseFrg {
                         mWorking = true;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Helper.toast("录音播放失败", getContext());
                     }
+                } else if (mPlayer.isPlaying()) {
+                    mPlayer.pause();
                 }
                 break;
             case 10002:
@@ -442,21 +448,21 @@ public class FrgJilv extends BaseFrg {
                 Pcm2Wav p2w = new Pcm2Wav();
                 try {
                     p2w.convertAudioFiles(U.DATA_DIRECTORY2 + "录音文件.pcm", U.DATA_DIRECTORY2 + "新录音文件.wav");
+                    suc2 = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                suc2 = true;
                 break;
             case 10005:
                 Pcm2Wav p2w2 = new Pcm2Wav();
                 try {
                     p2w2.convertAudioFiles(U.DATA_DIRECTORY2 + "user录音文件.pcm", U.DATA_DIRECTORY2 + "新user录音文件.wav");
+                    // From here on, segment playback reads the converted WAV instead of the remote
+                    // user recording.
+                    userVoiceUrl = U.DATA_DIRECTORY2 + "新user录音文件.wav";
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // From here on, segment playback reads the converted WAV instead of the remote
-                // user recording.
-                userVoiceUrl = U.DATA_DIRECTORY2 + "新user录音文件.wav";
                 break;
             default:
                 break;

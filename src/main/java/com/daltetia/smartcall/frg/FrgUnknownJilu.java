@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mdx.framework.server.api.Son;
+import com.mdx.framework.utility.Helper;
 import com.mdx.framework.widget.ActionBar;
 import com.mdx.framework.widget.pagerecycleview.MFRecyclerView;
 import com.mdx.framework.widget.pagerecycleview.ada.Card;
@@ -150,6 +151,7 @@ public class FrgUnknownJilu extends BaseFrg {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Helper.toast("录音播放失败", getContext());
                     }
                 }
                 break;
