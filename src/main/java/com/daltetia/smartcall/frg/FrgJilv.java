@@ -111,9 +111,9 @@ public class FrgJilv extends BaseFrg {
                 // throws on anything else. playVoice sets "0" to play from the start, and
                 // disposeMsg 10001 sets the segment's voicestart.
                 mPlayer.seekTo(Integer.valueOf(starttime));
-                // Only one DelayThread is ever created, on the first prepare. Later prepares reuse
-                // it.
-                if (mt == null) {
+                // A DelayThread is started on the first prepare, and again on a later prepare once
+                // the last one has ended (mWorking was false). Otherwise the running one is reused.
+                if (mt == null || !mt.isAlive()) {
                     mt = new DelayThread();
                     mt.start();
                 }
@@ -185,8 +185,8 @@ public class FrgJilv extends BaseFrg {
             videourl = data.voiceUrl;
             if (!TextUtils.isEmpty(data.voiceUrl)) {
                 // A .pcm recording cannot be played directly. It is played only after suc2 is set
-                // in disposeMsg 10004, once the PCM-to-WAV conversion has run. Until then, clicks
-                // do nothing.
+                // in disposeMsg 10004, once the PCM-to-WAV conversion has succeeded. Until then,
+                // clicks do nothing.
                 if (data.voiceUrl.contains(".pcm")) {
                     FramUtils.downloadAPK(data.voiceUrl, "录音文件.pcm", getContext(), "4");
                     tv_allmp3.setOnClickListener(new View.OnClickListener() {
@@ -277,6 +277,9 @@ public class FrgJilv extends BaseFrg {
             mPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            // Nothing will play: the panel closes again, so a later tap tries once more.
+            ll_c.setVisibility(View.GONE);
+            Helper.toast("录音播放失败", getContext());
         }
     }
 
@@ -347,8 +350,19 @@ public class FrgJilv extends BaseFrg {
             }
             finish();
         }
-        // Every key is reported as handled, not just back.
-        return true;
+        // Only back is reported as handled; other keys (volume among them) go on to the system.
+        return keyCode == KeyEvent.KEYCODE_BACK;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // However the screen ends, the poll loop stops and the player is let go (a second release
+        // after back does nothing).
+        mWorking = false;
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
     }
 
     @Override
@@ -362,8 +376,8 @@ public class FrgJilv extends BaseFrg {
                 ll_c.setVisibility(View.GONE);
                 mWorking = false;
                 checkallvoice=false;
-                // Segment playback needs a user recording. Without one, the panel is hidden and
-                // mWorking stays false.
+                // Segment playback needs a user recording. Without one, the panel is hidden, the
+                // whole recording is paused and mWorking stays false.
                 if (!TextUtils.isEmpty(userVoiceUrl)) {
                     endtime = d1.voiceend;
                     starttime = d1.voicestart;
@@ -379,7 +393,10 @@ public class FrgJilv extends BaseFrg {
                         mWorking = true;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Helper.toast("录音播放失败", getContext());
                     }
+                } else if (mPlayer.isPlaying()) {
+                    mPlayer.pause();
                 }
                 break;
             case 10002:
@@ -431,21 +448,21 @@ public class FrgJilv extends BaseFrg {
                 Pcm2Wav p2w = new Pcm2Wav();
                 try {
                     p2w.convertAudioFiles(U.DATA_DIRECTORY2 + "录音文件.pcm", U.DATA_DIRECTORY2 + "新录音文件.wav");
+                    suc2 = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                suc2 = true;
                 break;
             case 10005:
                 Pcm2Wav p2w2 = new Pcm2Wav();
                 try {
                     p2w2.convertAudioFiles(U.DATA_DIRECTORY2 + "user录音文件.pcm", U.DATA_DIRECTORY2 + "新user录音文件.wav");
+                    // From here on, segment playback reads the converted WAV instead of the remote
+                    // user recording.
+                    userVoiceUrl = U.DATA_DIRECTORY2 + "新user录音文件.wav";
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // From here on, segment playback reads the converted WAV instead of the remote
-                // user recording.
-                userVoiceUrl = U.DATA_DIRECTORY2 + "新user录音文件.wav";
                 break;
             default:
                 break;

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mdx.framework.server.api.Son;
+import com.mdx.framework.utility.Helper;
 import com.mdx.framework.widget.ActionBar;
 import com.mdx.framework.widget.pagerecycleview.MFRecyclerView;
 import com.mdx.framework.widget.pagerecycleview.ada.Card;
@@ -85,9 +86,9 @@ public class FrgUnknownJilu extends BaseFrg {
                 mp.start();
                 // Positions are in milliseconds, and starttime must be a numeric string.
                 mPlayer.seekTo(Integer.valueOf(starttime));
-                // Only one polling thread is created, on the first prepare; later prepares reuse
-                // it.
-                if (null == mt) {
+                // A polling thread is started on the first prepare, and again on a later prepare
+                // once the last one has ended (mWorking was false); otherwise it is reused.
+                if (null == mt || !mt.isAlive()) {
                     mt = new DelayThread();
                     mt.start();
                 }
@@ -150,6 +151,7 @@ public class FrgUnknownJilu extends BaseFrg {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Helper.toast("录音播放失败", getContext());
                     }
                 }
                 break;
@@ -240,7 +242,18 @@ public class FrgUnknownJilu extends BaseFrg {
             }
             finish();
         }
-        // Returns true for every key, so all key events are consumed here.
-        return true;
+        // Only back is consumed here; other keys (volume among them) go on to the system.
+        return keyCode == KeyEvent.KEYCODE_BACK;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // However the screen ends, the loop stops and the player is released (a second release
+        // after back does nothing).
+        mWorking = false;
+        if (null != mPlayer) {
+            mPlayer.release();
+        }
     }
 }
