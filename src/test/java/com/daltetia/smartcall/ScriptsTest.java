@@ -55,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -254,6 +255,21 @@ public class ScriptsTest extends ServerTest {
             dong.ll_times.getChildAt(1).findViewById(R.id.iv_edit).performClick();
             return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
         });
+        // Left when its recording is decoded but the waveform not yet shown, the editor shows nothing more.
+        ActivityController<TitleAct> left = Robolectric.buildActivity(TitleAct.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).create().start().resume();
+        FrgEdityuyin leaving = (FrgEdityuyin) screen(left.get());
+        while (shadowOf(players.get(players.size() - 1)).getState() != ShadowMediaPlayer.State.PREPARED) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        for (Thread decoding : Thread.getAllStackTraces().keySet()) {
+            if (decoding.getClass().getEnclosingClass() == FrgEdityuyin.class && !(decoding instanceof FrgEdityuyin.DelayThread)) {
+                decoding.join();
+            }
+        }
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, leaving.ll_time_counter.getChildCount());
+        dong.ll_times.getChildAt(1).findViewById(R.id.iv_edit).performClick();
         FrgEdityuyin edit = (FrgEdityuyin) screen(follow());
         waitFor(() -> edit.ll_time_counter.getChildCount() == 2);
         assertEquals("1000~1500", edit.tv_stime.getText() + "~" + edit.tv_etime.getText());

@@ -89,7 +89,7 @@ public class FrgEdityuyin extends BaseFrg {
     private int scrollx = 0;
 
     Thread mLoadSoundFileThread;
-    boolean mLoadingKeepGoing;
+    volatile boolean mLoadingKeepGoing;
 
     @Override
     protected void create(Bundle savedInstanceState) {
@@ -384,10 +384,12 @@ public class FrgEdityuyin extends BaseFrg {
                 if (mLoadingKeepGoing) {
                     Runnable runnable = new Runnable() {
                         public void run() {
-                            finishOpeningSoundFile();
+                            if (mLoadingKeepGoing) {
+                                finishOpeningSoundFile();
+                            }
                         }
                     };
-                    getActivity().runOnUiThread(runnable);
+                    mhandler.post(runnable);
                 }
             }
         };
@@ -503,8 +505,10 @@ public class FrgEdityuyin extends BaseFrg {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cleared first so the polling thread exits and the handler ignores pending ticks.
+        // Cleared first so the polling thread exits, the handler ignores pending ticks and a
+        // decoding still under way shows nothing.
         mWorking = false;
+        mLoadingKeepGoing = false;
         if (mPlayer != null) {
             if (mPlayer.isPlaying()) {
                 mPlayer.stop();
