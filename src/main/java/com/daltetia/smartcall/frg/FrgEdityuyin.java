@@ -175,10 +175,11 @@ public class FrgEdityuyin extends BaseFrg {
                         // may have changed them since the last play.
                         starttime = Integer.valueOf(tv_stime.getText().toString());
                         endtime = Integer.valueOf(tv_etime.getText().toString());
-                        // The box stays checked when the start time is not before the end time,
-                        // because nothing here unchecks it.
+                        // The box is unchecked again when the start time is not before the end
+                        // time, so the next press re-reads the bounds.
                         if (starttime >= endtime) {
                             Helper.toast("开始时间不能大(等)于结束时间", getContext());
+                            iv_play.setChecked(false);
                         } else {
                             mPlayer.seekTo(starttime);
                             mPlayer.start();
