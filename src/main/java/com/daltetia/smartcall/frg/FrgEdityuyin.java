@@ -185,6 +185,7 @@ public class FrgEdityuyin extends BaseFrg {
                             mPlayer.start();
                         }
                     } else {
+                        endtime = Integer.valueOf(tv_etime.getText().toString());
                         if (!mPlayer.isPlaying()) {
                             mPlayer.start();
                         }
