@@ -51,7 +51,7 @@ public class FrgDongtaiku extends BaseFrg {
      * Set by a play tap and cleared only in onDestroy; it keeps DelayThread looping and lets the
      * handler enforce the segment end.
      */
-    private boolean mWorking = false;
+    private volatile boolean mWorking = false;
     /**
      * Segment bounds in milliseconds, converted from the seconds strings of the tapped time row.
      */
