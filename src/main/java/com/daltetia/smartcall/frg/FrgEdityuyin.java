@@ -155,12 +155,14 @@ public class FrgEdityuyin extends BaseFrg {
             }
         });
         try {
-            // If setDataSource throws, the error is only printed and onPrepared never runs, so no
-            // waveform or ruler is built.
+            // If setDataSource throws, onPrepared never runs and the player cannot play, so the
+            // screen says so and closes.
             mPlayer.setDataSource(voiceurl);
             mPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            Helper.toast("录音文件打开失败", getContext());
+            finish();
         }
         String s = String.valueOf((int) (Double.valueOf(start) * 1000));
         String e = String.valueOf((int) (Double.valueOf(end) * 1000));
