@@ -69,7 +69,7 @@ public class FrgEdityuyin extends BaseFrg {
     private String start;
     private String end;
     private String voiceurl;
-    private boolean mWorking = false;
+    private volatile boolean mWorking = false;
     private int starttime;
     private int endtime;
     /**
