@@ -223,8 +223,8 @@ public class FrgDongtaiku extends BaseFrg {
             @Override
             public void onClick(View v) {
                 // Seconds to milliseconds, truncated: "1.25" gives 1250.
-                starttime = (int) (Double.valueOf(d.start) * 1000);
-                endtime = (int) (Double.valueOf(d.end) * 1000);
+                starttime = (int) (Double.valueOf(tv_time.getText().toString().split("~")[0]) * 1000);
+                endtime = (int) (Double.valueOf(tv_time.getText().toString().split("~")[1]) * 1000);
                 if (mPlayer.isPlaying()) {
                     mPlayer.stop();
                 }
@@ -287,8 +287,8 @@ public class FrgDongtaiku extends BaseFrg {
         iv_play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                starttime = (int) (Double.valueOf(d.getStart()) * 1000);
-                endtime = (int) (Double.valueOf(d.getEnd()) * 1000);
+                starttime = (int) (Double.valueOf(tv_time.getText().toString().split("~")[0]) * 1000);
+                endtime = (int) (Double.valueOf(tv_time.getText().toString().split("~")[1]) * 1000);
                 if (mPlayer.isPlaying()) {
                     mPlayer.stop();
                 }
