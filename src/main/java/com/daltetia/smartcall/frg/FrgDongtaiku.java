@@ -213,9 +213,9 @@ public class FrgDongtaiku extends BaseFrg {
                     Helper.startActivity(getContext(), FrgEdityuyin.class, TitleAct.class,
                             "voiceurl", fileurl,
                             "start",
-                            d.start,
+                            tv_time.getText().toString().split("~")[0],
                             "end",
-                            d.end);
+                            tv_time.getText().toString().split("~")[1]);
                 }
             }
         });
@@ -277,9 +277,9 @@ public class FrgDongtaiku extends BaseFrg {
                     Helper.startActivity(getContext(), FrgEdityuyin.class, TitleAct.class,
                             "voiceurl", fileurl,
                             "start",
-                            d.getStart(),
+                            tv_time.getText().toString().split("~")[0],
                             "end",
-                            d.getEnd());
+                            tv_time.getText().toString().split("~")[1]);
                 }
             }
         });
