@@ -51,7 +51,7 @@ public class FrgDongtaiku extends BaseFrg {
      * Set by a play tap and cleared only in onDestroy; it keeps DelayThread looping and lets the
      * handler enforce the segment end.
      */
-    private boolean mWorking = false;
+    private volatile boolean mWorking = false;
     /**
      * Segment bounds in milliseconds, converted from the seconds strings of the tapped time row.
      */
@@ -213,9 +213,9 @@ public class FrgDongtaiku extends BaseFrg {
                     Helper.startActivity(getContext(), FrgEdityuyin.class, TitleAct.class,
                             "voiceurl", fileurl,
                             "start",
-                            d.start,
+                            tv_time.getText().toString().split("~")[0],
                             "end",
-                            d.end);
+                            tv_time.getText().toString().split("~")[1]);
                 }
             }
         });
@@ -223,8 +223,8 @@ public class FrgDongtaiku extends BaseFrg {
             @Override
             public void onClick(View v) {
                 // Seconds to milliseconds, truncated: "1.25" gives 1250.
-                starttime = (int) (Double.valueOf(d.start) * 1000);
-                endtime = (int) (Double.valueOf(d.end) * 1000);
+                starttime = (int) (Double.valueOf(tv_time.getText().toString().split("~")[0]) * 1000);
+                endtime = (int) (Double.valueOf(tv_time.getText().toString().split("~")[1]) * 1000);
                 if (mPlayer.isPlaying()) {
                     mPlayer.stop();
                 }
@@ -277,9 +277,9 @@ public class FrgDongtaiku extends BaseFrg {
                     Helper.startActivity(getContext(), FrgEdityuyin.class, TitleAct.class,
                             "voiceurl", fileurl,
                             "start",
-                            d.getStart(),
+                            tv_time.getText().toString().split("~")[0],
                             "end",
-                            d.getEnd());
+                            tv_time.getText().toString().split("~")[1]);
                 }
             }
         });
@@ -287,8 +287,8 @@ public class FrgDongtaiku extends BaseFrg {
         iv_play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                starttime = (int) (Double.valueOf(d.getStart()) * 1000);
-                endtime = (int) (Double.valueOf(d.getEnd()) * 1000);
+                starttime = (int) (Double.valueOf(tv_time.getText().toString().split("~")[0]) * 1000);
+                endtime = (int) (Double.valueOf(tv_time.getText().toString().split("~")[1]) * 1000);
                 if (mPlayer.isPlaying()) {
                     mPlayer.stop();
                 }

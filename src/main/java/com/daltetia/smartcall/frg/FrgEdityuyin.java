@@ -69,7 +69,7 @@ public class FrgEdityuyin extends BaseFrg {
     private String start;
     private String end;
     private String voiceurl;
-    private boolean mWorking = false;
+    private volatile boolean mWorking = false;
     private int starttime;
     private int endtime;
     /**
@@ -89,7 +89,7 @@ public class FrgEdityuyin extends BaseFrg {
     private int scrollx = 0;
 
     Thread mLoadSoundFileThread;
-    boolean mLoadingKeepGoing;
+    volatile boolean mLoadingKeepGoing;
 
     @Override
     protected void create(Bundle savedInstanceState) {
@@ -155,12 +155,14 @@ public class FrgEdityuyin extends BaseFrg {
             }
         });
         try {
-            // If setDataSource throws, the error is only printed and onPrepared never runs, so no
-            // waveform or ruler is built.
+            // If setDataSource throws, onPrepared never runs and the player cannot play, so the
+            // screen says so and closes.
             mPlayer.setDataSource(voiceurl);
             mPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            Helper.toast("录音文件打开失败", getContext());
+            finish();
         }
         String s = String.valueOf((int) (Double.valueOf(start) * 1000));
         String e = String.valueOf((int) (Double.valueOf(end) * 1000));
@@ -175,15 +177,17 @@ public class FrgEdityuyin extends BaseFrg {
                         // may have changed them since the last play.
                         starttime = Integer.valueOf(tv_stime.getText().toString());
                         endtime = Integer.valueOf(tv_etime.getText().toString());
-                        // The box stays checked when the start time is not before the end time,
-                        // because nothing here unchecks it.
+                        // The box is unchecked again when the start time is not before the end
+                        // time, so the next press re-reads the bounds.
                         if (starttime >= endtime) {
                             Helper.toast("开始时间不能大(等)于结束时间", getContext());
+                            iv_play.setChecked(false);
                         } else {
                             mPlayer.seekTo(starttime);
                             mPlayer.start();
                         }
                     } else {
+                        endtime = Integer.valueOf(tv_etime.getText().toString());
                         if (!mPlayer.isPlaying()) {
                             mPlayer.start();
                         }
@@ -384,10 +388,12 @@ public class FrgEdityuyin extends BaseFrg {
                 if (mLoadingKeepGoing) {
                     Runnable runnable = new Runnable() {
                         public void run() {
-                            finishOpeningSoundFile();
+                            if (mLoadingKeepGoing) {
+                                finishOpeningSoundFile();
+                            }
                         }
                     };
-                    getActivity().runOnUiThread(runnable);
+                    mhandler.post(runnable);
                 }
             }
         };
@@ -503,8 +509,10 @@ public class FrgEdityuyin extends BaseFrg {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cleared first so the polling thread exits and the handler ignores pending ticks.
+        // Cleared first so the polling thread exits, the handler ignores pending ticks and a
+        // decoding still under way shows nothing.
         mWorking = false;
+        mLoadingKeepGoing = false;
         if (mPlayer != null) {
             if (mPlayer.isPlaying()) {
                 mPlayer.stop();
