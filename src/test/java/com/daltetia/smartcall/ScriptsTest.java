@@ -48,6 +48,8 @@ import com.mdx.framework.server.api.Son;
 import com.mdx.framework.server.api.UpdateOne;
 import com.mdx.framework.widget.pagerecycleview.MFRecyclerView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -233,6 +235,18 @@ public class ScriptsTest extends ServerTest {
     }
 
     @Test
+    public void rulerCountsOnWhenTheScreenComesBack() throws Exception {
+        Activity act = recorder();
+        FrgUpvoice2 up = (FrgUpvoice2) screen(act);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(act);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(act);
+        up.switchBtn.performClick();
+        ViewGroup ruler = act.findViewById(R.id.ll_aaa);
+        waitFor(() -> ruler.getChildCount() > 10);
+        assertEquals("00:10", ((TextView) ((ViewGroup) ruler.getChildAt(10)).getChildAt(0)).getText().toString());
+    }
+
+    @Test
     public void splitsADynamicRecordingIntoItsWords() throws Exception {
         FrgHuashu huashu = plan();
         MFRecyclerView done = ((Fragment) tabs(huashu).getItem(1)).getView().findViewById(R.id.mRecyclerView);
@@ -362,6 +376,17 @@ public class ScriptsTest extends ServerTest {
             b.putShort((short) (8000 * Math.sin(i * 0.35)));
         }
         return b.array();
+    }
+
+    /** The first line still to record, opened, with its recorder shown. */
+    private static Activity recorder() throws Exception {
+        MFRecyclerView todo = ((Fragment) tabs(plan()).getItem(0)).getView().findViewById(R.id.mRecyclerView);
+        waitFor(() -> count(todo) == 2);
+        row(todo, 0).itemView.performClick();
+        Activity act = follow();
+        act.findViewById(R.id.tv_start).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        return act;
     }
 
     /** From the "me" tab: the recording list of market plans, its search, then the first plan's script lines. */

@@ -249,8 +249,8 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
 
         LinearLayout temp_line;
         // The ruler is kept about 5 seconds ahead of the elapsed time. It gains at most one cell
-        // per tick, labelled with ii. Example: 7300 ms gives ii = 12, so with 10 cells the next
-        // cell reads 00:12.
+        // per tick, labelled with its own second. Example: 7300 ms gives ii = 12, so with 10 cells
+        // the next cell reads 00:10.
         int ii = mTimeCounter / 1000 + 5;
         if (ll_aaa.getChildCount() < ii) {
             temp_line = new LinearLayout(getContext());
@@ -261,7 +261,7 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
             temp_line.setGravity(Gravity.CENTER);
 
             TextView tt = new TextView(getContext());
-            tt.setText(formatTime(ii));
+            tt.setText(formatTime(ll_aaa.getChildCount()));
             tt.setWidth(200 + 86 - 2);
             tt.setGravity(Gravity.CENTER_HORIZONTAL);
             TextPaint tp;
@@ -1095,10 +1095,6 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
 
     @Override
     public void onPause() {
-        if (timer_speed != null) {
-            timer_speed.cancel();
-            timer_speed = null;
-        }
         if (waveCanvas != null) {
             waveCanvas.Stop();
             waveCanvas.clear();
@@ -1348,6 +1344,10 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
         }
         mWorking = false;
         startwrite = false;
+        if (timer_speed != null) {
+            timer_speed.cancel();
+            timer_speed = null;
+        }
         mmPlayer.release();
         mmPlayer = null;
         needplay = false;
