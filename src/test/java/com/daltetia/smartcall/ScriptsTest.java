@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.daltetia.common.proto.ApisFactory;
@@ -222,6 +223,7 @@ public class ScriptsTest extends ServerTest {
         waitFor(() -> players.get(players.size() - 1).isPlaying());
 
         String first = line(11).url;
+        int made = players.size();
         act.findViewById(R.id.tv_restart).performClick();
         up.switchBtn.performClick();
         record(2700);
@@ -232,6 +234,14 @@ public class ScriptsTest extends ServerTest {
         waitFor(() -> !first.equals(line(11).url));
         int again = (server.data.file(line(11).url).length - 44) / 16;
         assertTrue("a second take is uploaded whole, " + again, again > 2300);
+        // It plays with its time and seek bar moving, as the first did.
+        waitFor(() -> players.size() > made && shadowOf(players.get(made)).getState() == ShadowMediaPlayer.State.PREPARED);
+        CheckBox play = act.findViewById(R.id.cb_1);
+        play.setChecked(false);
+        play.setChecked(true);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        SeekBar seek = act.findViewById(R.id.seekBar);
+        waitFor(() -> seek.getProgress() > 0);
     }
 
     @Test

@@ -322,7 +322,7 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
                 // starttime was set by playVoice before prepareAsync.
                 mmPlayer.seekTo(Integer.valueOf(starttime));
 
-                // Only one poller thread is ever started. It updates the seek bar every 500 ms
+                // Only one poller thread runs at a time. It updates the seek bar every 500 ms
                 // through message 13.
                 if (mt == null) {
                     mt = new DelayThread();
@@ -791,7 +791,9 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
             public void onPrepared(MediaPlayer mp) {
                 mmPlayer.seekTo(Integer.valueOf(starttime));
 
-                if (mt == null) {
+                // The upload stopped the poller; it runs again for the new recording.
+                mWorking = true;
+                if (mt == null || !mt.isAlive()) {
                     mt = new DelayThread();
                     mt.start();
                 }
