@@ -775,6 +775,7 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
             List<Float> pausePoint = audio_progress.getPausePoint();
             delAudio(pausePoint);
         }
+        mmPlayer.release();
         mmPlayer = new MediaPlayer();
         mmPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
