@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.media.MediaPlayer;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -68,6 +69,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -82,12 +85,16 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 /** The call-script jobs: audition, recording a line, dynamic voice splitting and the recording test screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ScriptsTest.PaintedSurface.class)
 public class ScriptsTest extends ServerTest {
-    /** A surface that hands out a canvas (Robolectric's gives none) and counts the wave's lines drawn on it. */
+    /**
+     * A surface that hands out a canvas (Robolectric's gives none) and counts the wave's lines drawn on it. As on a device,
+     * a surface view shown again gets its surface with the next frame, and lends no canvas before.
+     */
     @Implements(SurfaceView.class)
     public static class PaintedSurface extends ShadowSurfaceView {
         final AtomicInteger lines = new AtomicInteger();
@@ -101,17 +108,33 @@ public class ScriptsTest extends ServerTest {
             public void drawARGB(int a, int r, int g, int b) {
             }
         };
+        private volatile boolean ready = true;
         private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
             @Override
             public Canvas lockCanvas() {
-                return canvas;
+                return ready ? canvas : null;
             }
 
             @Override
             public Canvas lockCanvas(Rect dirty) {
-                return canvas;
+                return ready ? canvas : null;
             }
         };
+
+        @Implementation
+        protected void setVisibility(int visibility) {
+            if (visibility == View.VISIBLE && realView.getVisibility() != View.VISIBLE) {
+                ready = false;
+                new Handler(Looper.getMainLooper()).post(() -> ready = true);
+            }
+            reflector(Shown.class, realView).setVisibility(visibility);
+        }
+
+        @ForType(SurfaceView.class)
+        interface Shown {
+            @Direct
+            void setVisibility(int visibility);
+        }
 
         @Implementation
         @Override
@@ -254,6 +277,24 @@ public class ScriptsTest extends ServerTest {
         ViewGroup ruler = act.findViewById(R.id.ll_aaa);
         waitFor(() -> ruler.getChildCount() > 10);
         assertEquals("00:10", ((TextView) ((ViewGroup) ruler.getChildAt(10)).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void aShortTakePlaysAgainAndRecordsOn() throws Exception {
+        FrgUpvoice2 up = (FrgUpvoice2) screen(recorder());
+        up.switchBtn.performClick();
+        record(500);
+        up.switchBtn.performClick();
+        up.audioMaker.performClick();
+        waitFor(() -> "播放完成".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        up.audioMaker.performClick();
+        waitFor(() -> "播放完成".equals(ShadowToast.getTextOfLatestToast()));
+        // Recording goes on over the wave that the preview hid.
+        int drawn = lines(up.sv_test);
+        up.switchBtn.performClick();
+        record(500);
+        assertTrue(lines(up.sv_test) > drawn);
     }
 
     @Test

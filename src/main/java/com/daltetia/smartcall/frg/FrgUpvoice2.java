@@ -617,8 +617,10 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
                             // Only the right half of the surface is cleared. That half is the area
                             // past the centre line, where the new recording will be drawn.
                             Canvas canvas = sv_test.getHolder().lockCanvas(new Rect(sv_test.getWidth() / 2, 0, sv_test.getWidth(), sv_test.getHeight()));
-                            canvas.drawARGB(255, 0, 0, 0);
-                            sv_test.getHolder().unlockCanvasAndPost(canvas);
+                            if (null != canvas) {
+                                canvas.drawARGB(255, 0, 0, 0);
+                                sv_test.getHolder().unlockCanvasAndPost(canvas);
+                            }
                             // The user dragged the cursor back to cpo before resuming. Everything
                             // recorded after that point is dropped, so the new take continues from
                             // there. write_data is cut by the same ratio as inBuf. Example: cpo =
@@ -749,7 +751,7 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
                 } else {
                     // This maps the scroll pixel to milliseconds. Example: x = 400, a total of
                     // 10000 ms and a width of 800 px give 5000 ms.
-                    onPlay(currentPosition * waveView.pixelsToMillisecsTotal() / totleLength);
+                    onPlay(totleLength == 0 ? 0 : currentPosition * waveView.pixelsToMillisecsTotal() / totleLength);
                 }
                 break;
         }
