@@ -25,6 +25,7 @@ import android.widget.CheckBox;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.daltetia.audiolibrary.utils.U;
 import com.daltetia.common.proto.ApisFactory;
 import com.daltetia.common.proto.MAccount;
 import com.daltetia.common.proto.MDynamicSplitViewList;
@@ -72,6 +73,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
+import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
@@ -295,6 +297,16 @@ public class ScriptsTest extends ServerTest {
         up.switchBtn.performClick();
         record(500);
         assertTrue(lines(up.sv_test) > drawn);
+        up.switchBtn.performClick();
+        // With the recordings' folder gone, the preview cannot be written: it says so and the buttons work again.
+        File folder = new File(U.DATA_DIRECTORY);
+        for (File f : folder.listFiles()) {
+            f.delete();
+        }
+        folder.delete();
+        up.audioMaker.performClick();
+        waitFor(() -> up.audioMaker.isEnabled());
+        assertEquals("录音文件处理失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -935,6 +935,19 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
                         seekBar.setProgress(mmPlayer.getCurrentPosition());
                     }
                     break;
+                case 14:
+                    // The recording could not be written, cut or loaded: the buttons that the mark
+                    // button locked are freed, and the next press writes the recording again.
+                    if (mProgressDialog != null) {
+                        mProgressDialog.dismiss();
+                    }
+                    needplay = false;
+                    clickplay = 0;
+                    switchBtn.setClickable(true);
+                    audioControl.setEnabled(true);
+                    audioMaker.setEnabled(true);
+                    Toast.makeText(getContext(), "录音文件处理失败", Toast.LENGTH_SHORT).show();
+                    break;
             }
         }
     };
@@ -955,16 +968,18 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
             @Override
             public void run() {
                 try {
-                    // A null result or an exception ends the thread silently, leaving the waveform
-                    // unchanged.
+                    // A null result or an exception ends the thread, leaving the waveform unchanged;
+                    // message 14 reports it.
                     mSoundFile = SoundFile.create(mFile.getAbsolutePath(), null);
 
                     if (mSoundFile == null) {
+                        mHandler.sendEmptyMessage(14);
                         return;
                     }
                     mPlayer = new SamplePlayer(mSoundFile);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(14);
                     return;
                 }
                 if (mLoadingKeepGoing) {
@@ -1255,7 +1270,7 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
                     cutPaths.clear();
                     mHandler.sendEmptyMessage(10);
                 } catch (final Exception e) {
-                    mProgressDialog.dismiss();
+                    mHandler.sendEmptyMessage(14);
                     e.printStackTrace();
                 }
             }
@@ -1411,7 +1426,7 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
                 }
                 startwrite = false;
                 // If opening the pcm failed, fos2wav is still null here. The resulting exception
-                // is swallowed by the outer catch, and no preview is loaded.
+                // is caught by the outer catch, which reports it through message 14.
                 fos2wav.close();
                 Pcm2Wav p2w = new Pcm2Wav();
                 p2w.convertAudioFiles(U.DATA_DIRECTORY + "pausetest.pcm", U.DATA_DIRECTORY + "pausetest.wav");
@@ -1419,6 +1434,7 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
                 // Message 10 loads pausetest.wav and, because needplay is set, plays it.
                 mHandler.sendEmptyMessage(10);
             } catch (Throwable e) {
+                mHandler.sendEmptyMessage(14);
             }
         }
     }
