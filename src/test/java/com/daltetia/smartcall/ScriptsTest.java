@@ -65,6 +65,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -78,6 +79,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -146,6 +148,8 @@ public class ScriptsTest extends ServerTest {
     }
 
     private volatile boolean mic = true;
+    /** Samples the microphone has given, and how many of them it gives at once before it keeps to real time. */
+    private volatile long at, ahead;
     private final List<MediaPlayer> players = new ArrayList<MediaPlayer>();
 
     @Before
@@ -154,8 +158,6 @@ public class ScriptsTest extends ServerTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         // The microphone: a 440 Hz tone delivered in real time, until the test ends.
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            long at;
-
             @Override
             public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
                 for (int i = 0; i + 1 < size; i += 2) {
@@ -164,7 +166,7 @@ public class ScriptsTest extends ServerTest {
                     data[offset + i + 1] = (byte) (s >> 8);
                 }
                 try {
-                    Thread.sleep(size / 16);
+                    Thread.sleep(at < ahead ? 0 : size / 16);
                 } catch (InterruptedException e) {
                     return -3;
                 }
@@ -307,6 +309,34 @@ public class ScriptsTest extends ServerTest {
         up.audioMaker.performClick();
         waitFor(() -> up.audioMaker.isEnabled());
         assertEquals("录音文件处理失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLongTakeScrollsAlongItsRulerWhilePlaying() throws Exception {
+        FrgUpvoice2 up = (FrgUpvoice2) screen(recorder());
+        ahead = 300 * 8000;
+        up.switchBtn.performClick();
+        waitFor(() -> at >= ahead);
+        up.switchBtn.performClick();
+        // Playback is held at its middle, at 150 s of the 300.
+        CountDownLatch middle = new CountDownLatch(1);
+        CountDownLatch on = new CountDownLatch(1);
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> {
+            if (middle.getCount() > 0 && track.getPlaybackHeadPosition() >= 150 * 8000) {
+                middle.countDown();
+                try {
+                    on.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        });
+        up.audioMaker.performClick();
+        waitFor(() -> middle.getCount() == 0);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        int second = up.timeLine.getChildAt(0).getLayoutParams().width;
+        on.countDown();
+        assertEquals(150 * second, up.mScrollView2.getScrollX(), second);
     }
 
     @Test

@@ -751,7 +751,7 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
                 } else {
                     // This maps the scroll pixel to milliseconds. Example: x = 400, a total of
                     // 10000 ms and a width of 800 px give 5000 ms.
-                    onPlay(totleLength == 0 ? 0 : currentPosition * waveView.pixelsToMillisecsTotal() / totleLength);
+                    onPlay(totleLength == 0 ? 0 : (int) ((long) currentPosition * waveView.pixelsToMillisecsTotal() / totleLength));
                 }
                 break;
         }
@@ -1096,7 +1096,7 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
         waveView.millisecsToPixels(now);
         // This maps the play position to the scroll pixel. Example: a width of 800 px, 2500 ms
         // played and a total of 10000 ms give x = 200.
-        int x = totleLength * now / waveView.pixelsToMillisecsTotal();
+        int x = (int) ((long) totleLength * now / waveView.pixelsToMillisecsTotal());
         mScrollView2.scrollTo(x, 0);
         // When the end is reached, the buttons locked by the mark button are enabled again and the
         // view rewinds.
@@ -1162,7 +1162,7 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
             // milliseconds than pixels it is 0, and startpostion stays 0.
             startpostion = waveView.pixelsToMillisecsTotal() / totleLength;
             if (startpostion != 0) {
-                startpostion = waveView.pixelsToMillisecsTotal() * x / totleLength;
+                startpostion = (int) ((long) waveView.pixelsToMillisecsTotal() * x / totleLength);
             }
         }
         mScrollView2.scrollTo(x, 0);
