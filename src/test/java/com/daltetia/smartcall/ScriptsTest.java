@@ -348,6 +348,8 @@ public class ScriptsTest extends ServerTest {
         Activity act = follow();
         FrgUpvoice2 up = (FrgUpvoice2) screen(act);
         waitFor(() -> up.ll_state_yiluyin.getVisibility() == View.VISIBLE);
+        // As on a device, the screen's player refuses a call that its state does not allow.
+        shadowOf(players.get(players.size() - 1)).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         act.findViewById(R.id.tv_shiting).performClick();
         FrgDongtaiku dong = (FrgDongtaiku) screen(follow());
         waitFor(() -> dong.ll_times.getChildCount() == 3);

@@ -1446,6 +1446,7 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
         // onPrepared seeks to starttime, so playback always starts from 0 here.
         starttime = "0";
         try {
+            mmPlayer.reset();
             mmPlayer.setDataSource(name);
             mmPlayer.prepareAsync();
         } catch (IOException e) {
