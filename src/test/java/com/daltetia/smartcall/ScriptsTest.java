@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.media.MediaPlayer;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -21,8 +22,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.daltetia.audiolibrary.utils.U;
 import com.daltetia.common.proto.ApisFactory;
 import com.daltetia.common.proto.MAccount;
 import com.daltetia.common.proto.MDynamicSplitViewList;
@@ -48,6 +51,8 @@ import com.mdx.framework.server.api.Son;
 import com.mdx.framework.server.api.UpdateOne;
 import com.mdx.framework.widget.pagerecycleview.MFRecyclerView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -61,16 +66,21 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
+import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -80,12 +90,16 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 /** The call-script jobs: audition, recording a line, dynamic voice splitting and the recording test screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ScriptsTest.PaintedSurface.class)
 public class ScriptsTest extends ServerTest {
-    /** A surface that hands out a canvas (Robolectric's gives none) and counts the wave's lines drawn on it. */
+    /**
+     * A surface that hands out a canvas (Robolectric's gives none) and counts the wave's lines drawn on it. As on a device,
+     * a surface view shown again gets its surface with the next frame, and lends no canvas before.
+     */
     @Implements(SurfaceView.class)
     public static class PaintedSurface extends ShadowSurfaceView {
         final AtomicInteger lines = new AtomicInteger();
@@ -99,17 +113,33 @@ public class ScriptsTest extends ServerTest {
             public void drawARGB(int a, int r, int g, int b) {
             }
         };
+        private volatile boolean ready = true;
         private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
             @Override
             public Canvas lockCanvas() {
-                return canvas;
+                return ready ? canvas : null;
             }
 
             @Override
             public Canvas lockCanvas(Rect dirty) {
-                return canvas;
+                return ready ? canvas : null;
             }
         };
+
+        @Implementation
+        protected void setVisibility(int visibility) {
+            if (visibility == View.VISIBLE && realView.getVisibility() != View.VISIBLE) {
+                ready = false;
+                new Handler(Looper.getMainLooper()).post(() -> ready = true);
+            }
+            reflector(Shown.class, realView).setVisibility(visibility);
+        }
+
+        @ForType(SurfaceView.class)
+        interface Shown {
+            @Direct
+            void setVisibility(int visibility);
+        }
 
         @Implementation
         @Override
@@ -119,6 +149,8 @@ public class ScriptsTest extends ServerTest {
     }
 
     private volatile boolean mic = true;
+    /** Samples the microphone has given, and how many of them it gives at once before it keeps to real time. */
+    private volatile long at, ahead;
     private final List<MediaPlayer> players = new ArrayList<MediaPlayer>();
 
     @Before
@@ -127,8 +159,6 @@ public class ScriptsTest extends ServerTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         // The microphone: a 440 Hz tone delivered in real time, until the test ends.
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            long at;
-
             @Override
             public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
                 for (int i = 0; i + 1 < size; i += 2) {
@@ -137,7 +167,7 @@ public class ScriptsTest extends ServerTest {
                     data[offset + i + 1] = (byte) (s >> 8);
                 }
                 try {
-                    Thread.sleep(size / 16);
+                    Thread.sleep(at < ahead ? 0 : size / 16);
                 } catch (InterruptedException e) {
                     return -3;
                 }
@@ -221,6 +251,7 @@ public class ScriptsTest extends ServerTest {
         waitFor(() -> players.get(players.size() - 1).isPlaying());
 
         String first = line(11).url;
+        int made = players.size();
         act.findViewById(R.id.tv_restart).performClick();
         up.switchBtn.performClick();
         record(2700);
@@ -231,6 +262,82 @@ public class ScriptsTest extends ServerTest {
         waitFor(() -> !first.equals(line(11).url));
         int again = (server.data.file(line(11).url).length - 44) / 16;
         assertTrue("a second take is uploaded whole, " + again, again > 2300);
+        // It plays with its time and seek bar moving, as the first did.
+        waitFor(() -> players.size() > made && shadowOf(players.get(made)).getState() == ShadowMediaPlayer.State.PREPARED);
+        CheckBox play = act.findViewById(R.id.cb_1);
+        play.setChecked(false);
+        play.setChecked(true);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        SeekBar seek = act.findViewById(R.id.seekBar);
+        waitFor(() -> seek.getProgress() > 0);
+    }
+
+    @Test
+    public void rulerCountsOnWhenTheScreenComesBack() throws Exception {
+        Activity act = recorder();
+        FrgUpvoice2 up = (FrgUpvoice2) screen(act);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(act);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(act);
+        up.switchBtn.performClick();
+        ViewGroup ruler = act.findViewById(R.id.ll_aaa);
+        waitFor(() -> ruler.getChildCount() > 10);
+        assertEquals("00:10", ((TextView) ((ViewGroup) ruler.getChildAt(10)).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void aShortTakePlaysAgainAndRecordsOn() throws Exception {
+        FrgUpvoice2 up = (FrgUpvoice2) screen(recorder());
+        up.switchBtn.performClick();
+        record(500);
+        up.switchBtn.performClick();
+        up.audioMaker.performClick();
+        waitFor(() -> "播放完成".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        up.audioMaker.performClick();
+        waitFor(() -> "播放完成".equals(ShadowToast.getTextOfLatestToast()));
+        // Recording goes on over the wave that the preview hid.
+        int drawn = lines(up.sv_test);
+        up.switchBtn.performClick();
+        record(500);
+        assertTrue(lines(up.sv_test) > drawn);
+        up.switchBtn.performClick();
+        // With the recordings' folder gone, the preview cannot be written: it says so and the buttons work again.
+        File folder = new File(U.DATA_DIRECTORY);
+        for (File f : folder.listFiles()) {
+            f.delete();
+        }
+        folder.delete();
+        up.audioMaker.performClick();
+        waitFor(() -> up.audioMaker.isEnabled());
+        assertEquals("录音文件处理失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLongTakeScrollsAlongItsRulerWhilePlaying() throws Exception {
+        FrgUpvoice2 up = (FrgUpvoice2) screen(recorder());
+        ahead = 300 * 8000;
+        up.switchBtn.performClick();
+        waitFor(() -> at >= ahead);
+        up.switchBtn.performClick();
+        // Playback is held at its middle, at 150 s of the 300.
+        CountDownLatch middle = new CountDownLatch(1);
+        CountDownLatch on = new CountDownLatch(1);
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> {
+            if (middle.getCount() > 0 && track.getPlaybackHeadPosition() >= 150 * 8000) {
+                middle.countDown();
+                try {
+                    on.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        });
+        up.audioMaker.performClick();
+        waitFor(() -> middle.getCount() == 0);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        int second = up.timeLine.getChildAt(0).getLayoutParams().width;
+        on.countDown();
+        assertEquals(150 * second, up.mScrollView2.getScrollX(), second);
     }
 
     @Test
@@ -242,6 +349,8 @@ public class ScriptsTest extends ServerTest {
         Activity act = follow();
         FrgUpvoice2 up = (FrgUpvoice2) screen(act);
         waitFor(() -> up.ll_state_yiluyin.getVisibility() == View.VISIBLE);
+        // As on a device, the screen's player refuses a call that its state does not allow.
+        shadowOf(players.get(players.size() - 1)).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         act.findViewById(R.id.tv_shiting).performClick();
         FrgDongtaiku dong = (FrgDongtaiku) screen(follow());
         waitFor(() -> dong.ll_times.getChildCount() == 3);
@@ -378,6 +487,17 @@ public class ScriptsTest extends ServerTest {
             b.putShort((short) (8000 * Math.sin(i * 0.35)));
         }
         return b.array();
+    }
+
+    /** The first line still to record, opened, with its recorder shown. */
+    private static Activity recorder() throws Exception {
+        MFRecyclerView todo = ((Fragment) tabs(plan()).getItem(0)).getView().findViewById(R.id.mRecyclerView);
+        waitFor(() -> count(todo) == 2);
+        row(todo, 0).itemView.performClick();
+        Activity act = follow();
+        act.findViewById(R.id.tv_start).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        return act;
     }
 
     /** From the "me" tab: the recording list of market plans, its search, then the first plan's script lines. */

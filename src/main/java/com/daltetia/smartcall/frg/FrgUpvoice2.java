@@ -249,8 +249,8 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
 
         LinearLayout temp_line;
         // The ruler is kept about 5 seconds ahead of the elapsed time. It gains at most one cell
-        // per tick, labelled with ii. Example: 7300 ms gives ii = 12, so with 10 cells the next
-        // cell reads 00:12.
+        // per tick, labelled with its own second. Example: 7300 ms gives ii = 12, so with 10 cells
+        // the next cell reads 00:10.
         int ii = mTimeCounter / 1000 + 5;
         if (ll_aaa.getChildCount() < ii) {
             temp_line = new LinearLayout(getContext());
@@ -261,7 +261,7 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
             temp_line.setGravity(Gravity.CENTER);
 
             TextView tt = new TextView(getContext());
-            tt.setText(formatTime(ii));
+            tt.setText(formatTime(ll_aaa.getChildCount()));
             tt.setWidth(200 + 86 - 2);
             tt.setGravity(Gravity.CENTER_HORIZONTAL);
             TextPaint tp;
@@ -322,7 +322,7 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
                 // starttime was set by playVoice before prepareAsync.
                 mmPlayer.seekTo(Integer.valueOf(starttime));
 
-                // Only one poller thread is ever started. It updates the seek bar every 500 ms
+                // Only one poller thread runs at a time. It updates the seek bar every 500 ms
                 // through message 13.
                 if (mt == null) {
                     mt = new DelayThread();
@@ -617,8 +617,10 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
                             // Only the right half of the surface is cleared. That half is the area
                             // past the centre line, where the new recording will be drawn.
                             Canvas canvas = sv_test.getHolder().lockCanvas(new Rect(sv_test.getWidth() / 2, 0, sv_test.getWidth(), sv_test.getHeight()));
-                            canvas.drawARGB(255, 0, 0, 0);
-                            sv_test.getHolder().unlockCanvasAndPost(canvas);
+                            if (null != canvas) {
+                                canvas.drawARGB(255, 0, 0, 0);
+                                sv_test.getHolder().unlockCanvasAndPost(canvas);
+                            }
                             // The user dragged the cursor back to cpo before resuming. Everything
                             // recorded after that point is dropped, so the new take continues from
                             // there. write_data is cut by the same ratio as inBuf. Example: cpo =
@@ -749,7 +751,7 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
                 } else {
                     // This maps the scroll pixel to milliseconds. Example: x = 400, a total of
                     // 10000 ms and a width of 800 px give 5000 ms.
-                    onPlay(currentPosition * waveView.pixelsToMillisecsTotal() / totleLength);
+                    onPlay(totleLength == 0 ? 0 : (int) ((long) currentPosition * waveView.pixelsToMillisecsTotal() / totleLength));
                 }
                 break;
         }
@@ -775,6 +777,7 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
             List<Float> pausePoint = audio_progress.getPausePoint();
             delAudio(pausePoint);
         }
+        mmPlayer.release();
         mmPlayer = new MediaPlayer();
         mmPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
@@ -791,7 +794,9 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
             public void onPrepared(MediaPlayer mp) {
                 mmPlayer.seekTo(Integer.valueOf(starttime));
 
-                if (mt == null) {
+                // The upload stopped the poller; it runs again for the new recording.
+                mWorking = true;
+                if (mt == null || !mt.isAlive()) {
                     mt = new DelayThread();
                     mt.start();
                 }
@@ -930,6 +935,19 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
                         seekBar.setProgress(mmPlayer.getCurrentPosition());
                     }
                     break;
+                case 14:
+                    // The recording could not be written, cut or loaded: the buttons that the mark
+                    // button locked are freed, and the next press writes the recording again.
+                    if (mProgressDialog != null) {
+                        mProgressDialog.dismiss();
+                    }
+                    needplay = false;
+                    clickplay = 0;
+                    switchBtn.setClickable(true);
+                    audioControl.setEnabled(true);
+                    audioMaker.setEnabled(true);
+                    Toast.makeText(getContext(), "录音文件处理失败", Toast.LENGTH_SHORT).show();
+                    break;
             }
         }
     };
@@ -950,16 +968,18 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
             @Override
             public void run() {
                 try {
-                    // A null result or an exception ends the thread silently, leaving the waveform
-                    // unchanged.
+                    // A null result or an exception ends the thread, leaving the waveform unchanged;
+                    // message 14 reports it.
                     mSoundFile = SoundFile.create(mFile.getAbsolutePath(), null);
 
                     if (mSoundFile == null) {
+                        mHandler.sendEmptyMessage(14);
                         return;
                     }
                     mPlayer = new SamplePlayer(mSoundFile);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(14);
                     return;
                 }
                 if (mLoadingKeepGoing) {
@@ -1076,7 +1096,7 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
         waveView.millisecsToPixels(now);
         // This maps the play position to the scroll pixel. Example: a width of 800 px, 2500 ms
         // played and a total of 10000 ms give x = 200.
-        int x = totleLength * now / waveView.pixelsToMillisecsTotal();
+        int x = (int) ((long) totleLength * now / waveView.pixelsToMillisecsTotal());
         mScrollView2.scrollTo(x, 0);
         // When the end is reached, the buttons locked by the mark button are enabled again and the
         // view rewinds.
@@ -1095,10 +1115,6 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
 
     @Override
     public void onPause() {
-        if (timer_speed != null) {
-            timer_speed.cancel();
-            timer_speed = null;
-        }
         if (waveCanvas != null) {
             waveCanvas.Stop();
             waveCanvas.clear();
@@ -1146,7 +1162,7 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
             // milliseconds than pixels it is 0, and startpostion stays 0.
             startpostion = waveView.pixelsToMillisecsTotal() / totleLength;
             if (startpostion != 0) {
-                startpostion = waveView.pixelsToMillisecsTotal() * x / totleLength;
+                startpostion = (int) ((long) waveView.pixelsToMillisecsTotal() * x / totleLength);
             }
         }
         mScrollView2.scrollTo(x, 0);
@@ -1254,7 +1270,7 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
                     cutPaths.clear();
                     mHandler.sendEmptyMessage(10);
                 } catch (final Exception e) {
-                    mProgressDialog.dismiss();
+                    mHandler.sendEmptyMessage(14);
                     e.printStackTrace();
                 }
             }
@@ -1348,6 +1364,10 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
         }
         mWorking = false;
         startwrite = false;
+        if (timer_speed != null) {
+            timer_speed.cancel();
+            timer_speed = null;
+        }
         mmPlayer.release();
         mmPlayer = null;
         needplay = false;
@@ -1406,7 +1426,7 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
                 }
                 startwrite = false;
                 // If opening the pcm failed, fos2wav is still null here. The resulting exception
-                // is swallowed by the outer catch, and no preview is loaded.
+                // is caught by the outer catch, which reports it through message 14.
                 fos2wav.close();
                 Pcm2Wav p2w = new Pcm2Wav();
                 p2w.convertAudioFiles(U.DATA_DIRECTORY + "pausetest.pcm", U.DATA_DIRECTORY + "pausetest.wav");
@@ -1414,6 +1434,7 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
                 // Message 10 loads pausetest.wav and, because needplay is set, plays it.
                 mHandler.sendEmptyMessage(10);
             } catch (Throwable e) {
+                mHandler.sendEmptyMessage(14);
             }
         }
     }
@@ -1425,6 +1446,7 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
         // onPrepared seeks to starttime, so playback always starts from 0 here.
         starttime = "0";
         try {
+            mmPlayer.reset();
             mmPlayer.setDataSource(name);
             mmPlayer.prepareAsync();
         } catch (IOException e) {
