@@ -6,6 +6,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
+import android.text.format.DateUtils;
 
 import java.util.TimeZone;
 
@@ -35,7 +36,7 @@ public final class RiLi {
         event.put(CalendarContract.Events.TITLE, title);
         event.put(CalendarContract.Events.DESCRIPTION, description);
         event.put(CalendarContract.Events.DTSTART, startMillis);
-        event.put(CalendarContract.Events.DTEND, startMillis + 60 * 60 * 1000);
+        event.put(CalendarContract.Events.DTEND, startMillis + DateUtils.HOUR_IN_MILLIS);
         event.put(CalendarContract.Events.HAS_ALARM, 1);
         event.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
         Uri eventUri = resolver.insert(CalendarContract.Events.CONTENT_URI, event);
