@@ -21,7 +21,7 @@ public class ProgressView_audio extends View {
     public ProgressView_audio(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
-        track.setColor(Color.rgb(204, 204, 204));
+        track.setColor(Color.LTGRAY);
         track.setStrokeWidth(density);
         mark.setColor(Color.rgb(244, 67, 54));
         mark.setStrokeWidth(2 * density);

@@ -141,9 +141,9 @@ public class WaveCanvas {
         if (canvas == null) {
             return;
         }
-        canvas.drawARGB(255, 0, 0, 0);
+        canvas.drawColor(Color.BLACK);
         int base = baseLine > 0 ? baseLine : height / 2;
-        int rateY = Math.max(1, 32767 / height);
+        int rateY = Math.max(1, Short.MAX_VALUE / height);
         int x = cursor - columns.length + 1;
         for (short column : columns) {
             float y = column / rateY + base;
@@ -211,7 +211,7 @@ public class WaveCanvas {
     public void clearMarkPosition() {
         Canvas canvas = sfv.getHolder().lockCanvas();
         if (canvas != null) {
-            canvas.drawARGB(255, 0, 0, 0);
+            canvas.drawColor(Color.BLACK);
             sfv.getHolder().unlockCanvasAndPost(canvas);
         }
     }
