@@ -67,7 +67,6 @@ public final class MDict extends Message {
     }
 
     public boolean equals(Object other) {
-        boolean z = true;
         if (other == this) {
             return true;
         }
@@ -75,10 +74,7 @@ public final class MDict extends Message {
             return false;
         }
         MDict o = (MDict) other;
-        if (!(equals(this.code, o.code) && equals(this.title, o.title) && equals(this.sons, o.sons))) {
-            z = false;
-        }
-        return z;
+        return equals(this.code, o.code) && equals(this.title, o.title) && equals(this.sons, o.sons);
     }
 
     public int hashCode() {

@@ -64,7 +64,6 @@ public final class MDictList extends Message {
     }
 
     public boolean equals(Object other) {
-        boolean z = true;
         if (other == this) {
             return true;
         }
@@ -72,10 +71,7 @@ public final class MDictList extends Message {
             return false;
         }
         MDictList o = (MDictList) other;
-        if (!(equals(this.code, o.code) && equals(this.title, o.title) && equals(this.dicts, o.dicts))) {
-            z = false;
-        }
-        return z;
+        return equals(this.code, o.code) && equals(this.title, o.title) && equals(this.dicts, o.dicts);
     }
 
     public int hashCode() {

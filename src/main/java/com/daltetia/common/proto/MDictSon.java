@@ -55,7 +55,6 @@ public final class MDictSon extends Message {
     }
 
     public boolean equals(Object other) {
-        boolean z = true;
         if (other == this) {
             return true;
         }
@@ -63,10 +62,7 @@ public final class MDictSon extends Message {
             return false;
         }
         MDictSon o = (MDictSon) other;
-        if (!(equals(this.code, o.code) && equals(this.title, o.title))) {
-            z = false;
-        }
-        return z;
+        return equals(this.code, o.code) && equals(this.title, o.title);
     }
 
     public int hashCode() {

@@ -61,7 +61,6 @@ public final class MDynamicSplitView extends Message {
     }
 
     public boolean equals(Object other) {
-        boolean z = true;
         if (other == this) {
             return true;
         }
@@ -69,10 +68,7 @@ public final class MDynamicSplitView extends Message {
             return false;
         }
         MDynamicSplitView o = (MDynamicSplitView) other;
-        if (!(equals(this.key, o.key) && equals(this.start, o.start) && equals(this.end, o.end))) {
-            z = false;
-        }
-        return z;
+        return equals(this.key, o.key) && equals(this.start, o.start) && equals(this.end, o.end);
     }
 
     public int hashCode() {

@@ -47,7 +47,7 @@ public final class MDynamicSplitViewList extends Message {
 
     public boolean equals(Object other) {
         // Equal only to another MDynamicSplitViewList whose list compares equal.
-        return other != this ? other instanceof MDynamicSplitViewList ? equals(this.list, ((MDynamicSplitViewList) other).list) : false : true;
+        return other == this || (other instanceof MDynamicSplitViewList && equals(this.list, ((MDynamicSplitViewList) other).list));
     }
 
     /**

@@ -47,7 +47,7 @@ public final class MFileList extends Message {
     }
 
     public boolean equals(Object other) {
-        return other != this ? other instanceof MFileList ? equals(this.file, ((MFileList) other).file) : false : true;
+        return other == this || (other instanceof MFileList && equals(this.file, ((MFileList) other).file));
     }
 
     public int hashCode() {

@@ -46,7 +46,7 @@ public final class MFocusList extends Message {
     }
 
     public boolean equals(Object other) {
-        return other != this ? other instanceof MFocusList ? equals(this.list, ((MFocusList) other).list) : false : true;
+        return other == this || (other instanceof MFocusList && equals(this.list, ((MFocusList) other).list));
     }
 
     public int hashCode() {

@@ -104,7 +104,6 @@ public final class MNote extends Message {
     }
 
     public boolean equals(Object other) {
-        boolean z = true;
         if (other == this) {
             return true;
         }
@@ -113,10 +112,7 @@ public final class MNote extends Message {
         }
         MNote o = (MNote) other;
         // Must cover the same ten fields as hashCode, so that equal notes always hash alike.
-        if (!(equals(this.id, o.id) && equals(this.empName, o.empName) && equals(this.phone, o.phone) && equals(this.time, o.time) && equals(this.notifyType, o.notifyType) && equals(this.remark, o.remark) && equals(this.color, o.color) && equals(this.createTime, o.createTime) && equals(this.planName, o.planName) && equals(this.gid, o.gid))) {
-            z = false;
-        }
-        return z;
+        return equals(this.id, o.id) && equals(this.empName, o.empName) && equals(this.phone, o.phone) && equals(this.time, o.time) && equals(this.notifyType, o.notifyType) && equals(this.remark, o.remark) && equals(this.color, o.color) && equals(this.createTime, o.createTime) && equals(this.planName, o.planName) && equals(this.gid, o.gid);
     }
 
     public int hashCode() {

@@ -46,7 +46,7 @@ public final class MNoteList extends Message {
     }
 
     public boolean equals(Object other) {
-        return other != this ? other instanceof MNoteList ? equals(this.list, ((MNoteList) other).list) : false : true;
+        return other == this || (other instanceof MNoteList && equals(this.list, ((MNoteList) other).list));
     }
 
     /**

@@ -46,7 +46,7 @@ public final class MNotifyList extends Message {
     }
 
     public boolean equals(Object other) {
-        return other != this ? other instanceof MNotifyList ? equals(this.notify, ((MNotifyList) other).notify) : false : true;
+        return other == this || (other instanceof MNotifyList && equals(this.notify, ((MNotifyList) other).notify));
     }
 
     public int hashCode() {

@@ -54,7 +54,6 @@ public final class MOtherVoiceValue extends Message {
     }
 
     public boolean equals(Object other) {
-        boolean z = true;
         if (other == this) {
             return true;
         }
@@ -62,10 +61,7 @@ public final class MOtherVoiceValue extends Message {
             return false;
         }
         MOtherVoiceValue o = (MOtherVoiceValue) other;
-        if (!(equals(this.value, o.value) && equals(this.source, o.source))) {
-            z = false;
-        }
-        return z;
+        return equals(this.value, o.value) && equals(this.source, o.source);
     }
 
     public int hashCode() {

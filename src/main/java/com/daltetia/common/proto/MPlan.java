@@ -66,7 +66,6 @@ public final class MPlan extends Message {
     }
 
     public boolean equals(Object other) {
-        boolean z = true;
         if (other == this) {
             return true;
         }
@@ -76,10 +75,7 @@ public final class MPlan extends Message {
         MPlan o = (MPlan) other;
         // Compares the same four fields that hashCode mixes, which keeps equal plans at equal
         // hashes.
-        if (!(equals(this.id, o.id) && equals(this.title, o.title) && equals(this.remark, o.remark) && equals(this.createTime, o.createTime))) {
-            z = false;
-        }
-        return z;
+        return equals(this.id, o.id) && equals(this.title, o.title) && equals(this.remark, o.remark) && equals(this.createTime, o.createTime);
     }
 
     public int hashCode() {

@@ -46,7 +46,7 @@ public final class MPlanList extends Message {
     }
 
     public boolean equals(Object other) {
-        return other != this ? other instanceof MPlanList ? equals(this.list, ((MPlanList) other).list) : false : true;
+        return other == this || (other instanceof MPlanList && equals(this.list, ((MPlanList) other).list));
     }
 
     /**

@@ -70,20 +70,18 @@ public final class MPush extends Message {
 	@Override
 	public boolean equals(Object obj) {
 		// Compares the same six fields that hashCode mixes; a new field must be added to both.
-		boolean flag;
 		if (obj == this) {
-			flag = true;
+			return true;
 		} else if (!(obj instanceof MPush)) {
-			flag = false;
+			return false;
 		} else {
 			MPush o = (MPush) obj;
-			flag = equals(id, o.id) && equals(pushBegin1, o.pushBegin1)
+			return equals(id, o.id) && equals(pushBegin1, o.pushBegin1)
 					&& equals(pushEnd1, o.pushEnd1)
 					&& equals(pushBegin2, o.pushBegin2)
 					&& equals(pushEnd2, o.pushEnd2)
 					&& equals(appPush, o.appPush);
 		}
-		return flag;
 	}
 
 	@Override

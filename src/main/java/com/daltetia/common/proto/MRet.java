@@ -44,7 +44,7 @@ public final class MRet extends Message {
     }
 
     public boolean equals(Object other) {
-        return other != this ? other instanceof MRet ? equals(this.msg, ((MRet) other).msg) : false : true;
+        return other == this || (other instanceof MRet && equals(this.msg, ((MRet) other).msg));
     }
 
     public int hashCode() {
