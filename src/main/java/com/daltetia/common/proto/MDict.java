@@ -84,15 +84,10 @@ public final class MDict extends Message {
         if (hashCode != 0) {
             return hashCode;
         }
-        int i;
-        int result = (this.code != null ? this.code.hashCode() : 0) * 37;
-        if (this.title != null) {
-            i = this.title.hashCode();
-        } else {
-            i = 0;
-        }
+        int result = this.code != null ? this.code.hashCode() : 0;
+        result = result * 37 + (this.title != null ? this.title.hashCode() : 0);
         // Example: code "a", title "b" and empty sons give (97*37+98)*37+1 = 136420.
-        result = ((result + i) * 37) + (this.sons != null ? this.sons.hashCode() : 1);
+        result = result * 37 + (this.sons != null ? this.sons.hashCode() : 1);
         this.hashCode = result;
         return result;
     }

@@ -75,19 +75,14 @@ public final class MDictList extends Message {
     }
 
     public int hashCode() {
-        int i;
         int hashCode = this.hashCode;
         // A result of 0 is never cached, so a hash that works out to 0 is recomputed on every
         // call.
         if (hashCode != 0) {
             return hashCode;
         }
-        if (this.code != null) {
-            i = this.code.hashCode();
-        } else {
-            i = 0;
-        }
-        hashCode = (i * 37) + (this.title != null ? this.title.hashCode() : 0);
+        hashCode = this.code != null ? this.code.hashCode() : 0;
+        hashCode = (hashCode * 37) + (this.title != null ? this.title.hashCode() : 0);
         // A null list adds 1, which is the same as an empty list's hash, so both give the same
         // result here.
         hashCode = (hashCode * 37) + (this.dicts != null ? this.dicts.hashCode() : 1);

@@ -66,24 +66,15 @@ public final class MDictSon extends Message {
     }
 
     public int hashCode() {
-        int i;
-        int i2 = 0;
         int hashCode = this.hashCode;
         // With both fields null the hash is 0, which is never cached and is recomputed on each
         // call.
         if (hashCode != 0) {
             return hashCode;
         }
-        if (this.code != null) {
-            i = this.code.hashCode();
-        } else {
-            i = 0;
-        }
-        if (this.title != null) {
-            i2 = this.title.hashCode();
-        }
+        hashCode = this.code != null ? this.code.hashCode() : 0;
         // Example: code "a" and title "b" give 97*37+98 = 3687.
-        hashCode = (i * 37) + i2;
+        hashCode = (hashCode * 37) + (this.title != null ? this.title.hashCode() : 0);
         this.hashCode = hashCode;
         return hashCode;
     }

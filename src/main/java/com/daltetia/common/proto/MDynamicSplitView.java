@@ -72,28 +72,16 @@ public final class MDynamicSplitView extends Message {
     }
 
     public int hashCode() {
-        int i;
         int result = this.hashCode;
         // Zero marks an uncomputed hash. Changing a public field after the first call leaves the
         // cached value stale.
         if (result != 0) {
             return result;
         }
-        if (this.key != null) {
-            i = this.key.hashCode();
-        } else {
-            i = 0;
-        }
-        int i2 = i * 37;
-        int i3 = this.start != null ? this.start.hashCode() : 0;
-        i = (i2 + i3) * 37;
-        if (this.end != null) {
-            i3 = this.end.hashCode();
-        } else {
-            i3 = 0;
-        }
+        result = this.key != null ? this.key.hashCode() : 0;
+        result = (result * 37) + (this.start != null ? this.start.hashCode() : 0);
         // Example: key "a", start "b" and end "c" give (97*37+98)*37+99 = 136518.
-        result = i + i3;
+        result = (result * 37) + (this.end != null ? this.end.hashCode() : 0);
         this.hashCode = result;
         return result;
     }

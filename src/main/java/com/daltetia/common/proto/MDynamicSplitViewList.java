@@ -59,11 +59,7 @@ public final class MDynamicSplitViewList extends Message {
         if (result != 0) {
             return result;
         }
-        if (this.list != null) {
-            result = this.list.hashCode();
-        } else {
-            result = 1;
-        }
+        result = this.list != null ? this.list.hashCode() : 1;
         this.hashCode = result;
         return result;
     }

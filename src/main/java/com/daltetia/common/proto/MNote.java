@@ -116,22 +116,16 @@ public final class MNote extends Message {
     }
 
     public int hashCode() {
-        int i;
-        int i2 = 0;
         int hashCode = this.hashCode;
         // The cached hash is reused without recomputing, so no field should change after the first
         // call.
         if (hashCode != 0) {
             return hashCode;
         }
-        if (this.id != null) {
-            i = this.id.hashCode();
-        } else {
-            i = 0;
-        }
+        hashCode = this.id != null ? this.id.hashCode() : 0;
         // Each step multiplies by 37 and adds the next field in tag order, with null counted as 0.
         // Int overflow wraps silently, which does no harm to a hash.
-        hashCode = (i * 37) + (this.empName != null ? this.empName.hashCode() : 0);
+        hashCode = (hashCode * 37) + (this.empName != null ? this.empName.hashCode() : 0);
         hashCode = (hashCode * 37) + (this.phone != null ? this.phone.hashCode() : 0);
         hashCode = (hashCode * 37) + (this.time != null ? this.time.hashCode() : 0);
         hashCode = (hashCode * 37) + (this.notifyType != null ? this.notifyType.hashCode() : 0);
@@ -139,10 +133,7 @@ public final class MNote extends Message {
         hashCode = (hashCode * 37) + (this.color != null ? this.color.hashCode() : 0);
         hashCode = (hashCode * 37) + (this.createTime != null ? this.createTime.hashCode() : 0);
         hashCode = (hashCode * 37) + (this.planName != null ? this.planName.hashCode() : 0);
-        if (this.gid != null) {
-            i2 = this.gid.hashCode();
-        }
-        hashCode = (hashCode * 37) + i2;
+        hashCode = (hashCode * 37) + (this.gid != null ? this.gid.hashCode() : 0);
         this.hashCode = hashCode;
         return hashCode;
     }

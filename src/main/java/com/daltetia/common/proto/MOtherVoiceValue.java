@@ -65,23 +65,14 @@ public final class MOtherVoiceValue extends Message {
     }
 
     public int hashCode() {
-        int i;
-        int i2 = 0;
         int hashCode = this.hashCode;
         if (hashCode != 0) {
             return hashCode;
         }
-        if (this.value != null) {
-            i = this.value.hashCode();
-        } else {
-            i = 0;
-        }
-        if (this.source != null) {
-            i2 = this.source.hashCode();
-        }
+        hashCode = this.value != null ? this.value.hashCode() : 0;
         // Example: value "a" and source "b" give 97*37+98 = 3687. With both fields null the result
         // 0 is not cached.
-        hashCode = (i * 37) + i2;
+        hashCode = (hashCode * 37) + (this.source != null ? this.source.hashCode() : 0);
         this.hashCode = hashCode;
         return hashCode;
     }

@@ -79,24 +79,16 @@ public final class MPlan extends Message {
     }
 
     public int hashCode() {
-        int i;
-        int i2 = 0;
         int hashCode = this.hashCode;
         if (hashCode != 0) {
             return hashCode;
         }
-        if (this.id != null) {
-            i = this.id.hashCode();
-        } else {
-            i = 0;
-        }
+        hashCode = this.id != null ? this.id.hashCode() : 0;
         // Fields are folded in tag order with multiplier 37. Example: id "a", title "b", remark
         // "c" and createTime "d" give ((97*37+98)*37+99)*37+100 = 5051266.
-        hashCode = ((((i * 37) + (this.title != null ? this.title.hashCode() : 0)) * 37) + (this.remark != null ? this.remark.hashCode() : 0)) * 37;
-        if (this.createTime != null) {
-            i2 = this.createTime.hashCode();
-        }
-        hashCode += i2;
+        hashCode = (hashCode * 37) + (this.title != null ? this.title.hashCode() : 0);
+        hashCode = (hashCode * 37) + (this.remark != null ? this.remark.hashCode() : 0);
+        hashCode = (hashCode * 37) + (this.createTime != null ? this.createTime.hashCode() : 0);
         this.hashCode = hashCode;
         return hashCode;
     }
