@@ -139,7 +139,7 @@ public final class MCallQualityList extends Message
       this.cntFALL = message.cntFALL;
       // The list is taken through copyOf, while the counts are assigned directly. Integer values
       // are immutable, so sharing them between builder and message has no effect.
-      this.list = MCallQualityList.copyOf(message.list);
+      this.list = copyOf(message.list);
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class MDict extends Message {
     @ProtoField(tag = 2, type = Datatype.STRING)
     public String title;
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<MDict> {
+    public static final class Builder extends Message.Builder<MDict> {
         private static final long serialVersionUID = 1;
         public String code;
         public String title;
@@ -39,7 +39,7 @@ public final class MDict extends Message {
             if (message != null) {
                 this.code = message.code;
                 this.title = message.title;
-                this.sons = MDict.copyOf(message.sons);
+                this.sons = copyOf(message.sons);
             }
         }
 

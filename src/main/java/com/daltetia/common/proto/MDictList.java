@@ -22,7 +22,7 @@ public final class MDictList extends Message {
     @ProtoField(tag = 2, type = Datatype.STRING)
     public String title;
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<MDictList> {
+    public static final class Builder extends Message.Builder<MDictList> {
         private static final long serialVersionUID = 1;
         public String code;
         public String title;
@@ -36,7 +36,7 @@ public final class MDictList extends Message {
             if (message != null) {
                 this.code = message.code;
                 this.title = message.title;
-                this.dicts = MDictList.copyOf(message.dicts);
+                this.dicts = copyOf(message.dicts);
             }
         }
 

@@ -16,7 +16,7 @@ public final class MDictSon extends Message {
     @ProtoField(tag = 2, type = Datatype.STRING)
     public String title;
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<MDictSon> {
+    public static final class Builder extends Message.Builder<MDictSon> {
         private static final long serialVersionUID = 1;
         public String code;
         public String title;

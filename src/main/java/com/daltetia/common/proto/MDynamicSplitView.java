@@ -19,7 +19,7 @@ public final class MDynamicSplitView extends Message {
     @ProtoField(tag = 3, type = Datatype.STRING)
     public String end;
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<MDynamicSplitView> {
+    public static final class Builder extends Message.Builder<MDynamicSplitView> {
         private static final long serialVersionUID = 1;
         public String end;
         public String key;

@@ -14,7 +14,7 @@ public final class MDynamicSplitViewList extends Message {
     @ProtoField(label = Label.REPEATED, messageType = MDynamicSplitView.class, tag = 1)
     public List<MDynamicSplitView> list = immutableCopyOf(null);
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<MDynamicSplitViewList> {
+    public static final class Builder extends Message.Builder<MDynamicSplitViewList> {
         private static final long serialVersionUID = 1;
         public List<MDynamicSplitView> list;
 
@@ -24,7 +24,7 @@ public final class MDynamicSplitViewList extends Message {
         public Builder(MDynamicSplitViewList message) {
             super(message);
             if (message != null) {
-                this.list = MDynamicSplitViewList.copyOf(message.list);
+                this.list = copyOf(message.list);
             }
         }
 

@@ -17,7 +17,7 @@ public final class MFile extends Message {
     @ProtoField(tag = 2, type = Datatype.STRING)
     public String name;
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<MFile> {
+    public static final class Builder extends Message.Builder<MFile> {
         private static final long serialVersionUID = 1;
         public ByteString file;
         public String name;

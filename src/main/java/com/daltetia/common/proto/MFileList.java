@@ -15,7 +15,7 @@ public final class MFileList extends Message {
     @ProtoField(label = Label.REPEATED, messageType = MFile.class, tag = 1)
     public List<MFile> file = new ArrayList<MFile>();
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<MFileList> {
+    public static final class Builder extends Message.Builder<MFileList> {
         private static final long serialVersionUID = 1;
         public List<MFile> file;
 
@@ -25,7 +25,7 @@ public final class MFileList extends Message {
         public Builder(MFileList message) {
             super(message);
             if (message != null) {
-                this.file = MFileList.copyOf(message.file);
+                this.file = copyOf(message.file);
             }
         }
 

@@ -14,7 +14,7 @@ public final class MFocusList extends Message {
     @ProtoField(label = Label.REPEATED, type = Datatype.STRING, tag = 1)
     public List<String> list = immutableCopyOf(null);
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<MFocusList> {
+    public static final class Builder extends Message.Builder<MFocusList> {
         private static final long serialVersionUID = 1;
         public List<String> list;
 
@@ -24,7 +24,7 @@ public final class MFocusList extends Message {
         public Builder(MFocusList message) {
             super(message);
             if (message != null) {
-                this.list = MFocusList.copyOf(message.list);
+                this.list = copyOf(message.list);
             }
         }
 

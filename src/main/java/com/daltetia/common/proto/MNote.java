@@ -40,7 +40,7 @@ public final class MNote extends Message {
     @ProtoField(tag = 4, type = Datatype.STRING)
     public String time;
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<MNote> {
+    public static final class Builder extends Message.Builder<MNote> {
         private static final long serialVersionUID = 1;
         public String color;
         public String createTime;

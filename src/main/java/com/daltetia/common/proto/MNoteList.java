@@ -14,7 +14,7 @@ public final class MNoteList extends Message {
     @ProtoField(label = Label.REPEATED, messageType = MNote.class, tag = 1)
     public List<MNote> list = immutableCopyOf(null);
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<MNoteList> {
+    public static final class Builder extends Message.Builder<MNoteList> {
         private static final long serialVersionUID = 1;
         public List<MNote> list;
 
@@ -24,7 +24,7 @@ public final class MNoteList extends Message {
         public Builder(MNoteList message) {
             super(message);
             if (message != null) {
-                this.list = MNoteList.copyOf(message.list);
+                this.list = copyOf(message.list);
             }
         }
 

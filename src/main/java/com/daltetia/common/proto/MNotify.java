@@ -21,7 +21,7 @@ public final class MNotify extends Message {
     @ProtoField(tag = 4, type = Datatype.STRING)
     public String time;
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<MNotify> {
+    public static final class Builder extends Message.Builder<MNotify> {
         private static final long serialVersionUID = 1;
         public String id;
         public String title;

@@ -14,7 +14,7 @@ public final class MNotifyList extends Message {
     @ProtoField(label = Label.REPEATED, messageType = MNotify.class, tag = 1)
     public List<MNotify> notify = immutableCopyOf(null);
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<MNotifyList> {
+    public static final class Builder extends Message.Builder<MNotifyList> {
         private static final long serialVersionUID = 1;
         public List<MNotify> notify;
 
@@ -24,7 +24,7 @@ public final class MNotifyList extends Message {
         public Builder(MNotifyList message) {
             super(message);
             if (message != null) {
-                this.notify = MNotifyList.copyOf(message.notify);
+                this.notify = copyOf(message.notify);
             }
         }
 

@@ -15,7 +15,7 @@ public final class MOtherVoiceValue extends Message {
     @ProtoField(tag = 1, type = Datatype.STRING)
     public String value;
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<MOtherVoiceValue> {
+    public static final class Builder extends Message.Builder<MOtherVoiceValue> {
         private static final long serialVersionUID = 1;
         public String source;
         public String value;

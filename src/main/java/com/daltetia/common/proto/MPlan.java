@@ -21,7 +21,7 @@ public final class MPlan extends Message {
     @ProtoField(tag = 2, type = Datatype.STRING)
     public String title;
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<MPlan> {
+    public static final class Builder extends Message.Builder<MPlan> {
         private static final long serialVersionUID = 1;
         public String createTime;
         public String id;

@@ -14,7 +14,7 @@ public final class MPlanList extends Message {
     @ProtoField(label = Label.REPEATED, messageType = MPlan.class, tag = 1)
     public List<MPlan> list = immutableCopyOf(null);
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<MPlanList> {
+    public static final class Builder extends Message.Builder<MPlanList> {
         private static final long serialVersionUID = 1;
         public List<MPlan> list;
 
@@ -24,7 +24,7 @@ public final class MPlanList extends Message {
         public Builder(MPlanList message) {
             super(message);
             if (message != null) {
-                this.list = MPlanList.copyOf(message.list);
+                this.list = copyOf(message.list);
             }
         }
 

@@ -12,7 +12,7 @@ public final class MRet extends Message {
     @ProtoField(tag = 1, type = Datatype.STRING)
     public String msg;
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<MRet> {
+    public static final class Builder extends Message.Builder<MRet> {
         private static final long serialVersionUID = 1;
         public String msg;
 
