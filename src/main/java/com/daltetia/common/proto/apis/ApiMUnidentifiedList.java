@@ -2,8 +2,10 @@ package com.daltetia.common.proto.apis;
 
 import android.content.Context;
 
+import com.mdx.framework.server.api.ApiManager;
 import com.mdx.framework.server.api.ApiUpdate;
 import com.mdx.framework.server.api.UpdateOne;
+import com.mdx.framework.utility.Util;
 
 public class ApiMUnidentifiedList extends ApiUpdate {
 	/**
@@ -14,7 +16,7 @@ public class ApiMUnidentifiedList extends ApiUpdate {
 		this.setMethod(callbackMethod);
 		this.setContext(context);
 		this.setParent(parent);
-		UpdateOne updateOne = new UpdateOne("MUnidentifiedList", new String[][] { { "planId", com.mdx.framework.utility.Util.number2String(planId) } });
+		UpdateOne updateOne = new UpdateOne("MUnidentifiedList", new String[][] { { "planId", Util.number2String(planId) } });
 		return this.initUpdateOne(updateOne);
 	}
 
@@ -24,7 +26,7 @@ public class ApiMUnidentifiedList extends ApiUpdate {
 	 */
 	public UpdateOne load(Context context, Object parent, String callbackMethod, Double planId) {
 		UpdateOne updateOne = this.get(context, parent, callbackMethod, planId);
-		com.mdx.framework.server.api.ApiManager.Load(this.getContext(), this.getParent(), new UpdateOne[] { updateOne });
+		ApiManager.Load(this.getContext(), this.getParent(), new UpdateOne[] { updateOne });
 		return updateOne;
 	}
 
@@ -49,7 +51,7 @@ public class ApiMUnidentifiedList extends ApiUpdate {
 
 	public UpdateOne load(Context context, Object parent, String callbackMethod) {
 		UpdateOne updateOne = this.get(context, parent, callbackMethod);
-		com.mdx.framework.server.api.ApiManager.Load(this.getContext(), this.getParent(), new UpdateOne[] { updateOne });
+		ApiManager.Load(this.getContext(), this.getParent(), new UpdateOne[] { updateOne });
 		return updateOne;
 	}
 

@@ -2,6 +2,7 @@ package com.daltetia.common.proto.apis;
 
 import android.content.Context;
 
+import com.mdx.framework.server.api.ApiManager;
 import com.mdx.framework.server.api.ApiUpdate;
 import com.mdx.framework.server.api.UpdateOne;
 
@@ -24,7 +25,7 @@ public class ApiMUpdateUser extends ApiUpdate {
 	 */
 	public UpdateOne load(Context context, Object parent, String callbackMethod, String nickName, String headImg) {
 		UpdateOne updateOne = this.get(context, parent, callbackMethod, nickName, headImg);
-		com.mdx.framework.server.api.ApiManager.Load(this.getContext(), this.getParent(), new UpdateOne[] { updateOne });
+		ApiManager.Load(this.getContext(), this.getParent(), new UpdateOne[] { updateOne });
 		return updateOne;
 	}
 
@@ -49,7 +50,7 @@ public class ApiMUpdateUser extends ApiUpdate {
 
 	public UpdateOne load(Context context, Object parent, String callbackMethod) {
 		UpdateOne updateOne = this.get(context, parent, callbackMethod);
-		com.mdx.framework.server.api.ApiManager.Load(this.getContext(), this.getParent(), new UpdateOne[] { updateOne });
+		ApiManager.Load(this.getContext(), this.getParent(), new UpdateOne[] { updateOne });
 		return updateOne;
 	}
 

@@ -2,6 +2,7 @@ package com.daltetia.common.proto.apis;
 
 import android.content.Context;
 
+import com.mdx.framework.server.api.ApiManager;
 import com.mdx.framework.server.api.ApiUpdate;
 import com.mdx.framework.server.api.UpdateOne;
 
@@ -22,7 +23,7 @@ public class ApiMVoiceList extends ApiUpdate {
 	 */
 	public UpdateOne load(Context context, Object parent, String callbackMethod, String gid) {
 		UpdateOne updateOne = this.get(context, parent, callbackMethod, gid);
-		com.mdx.framework.server.api.ApiManager.Load(this.getContext(), this.getParent(), new UpdateOne[] { updateOne });
+		ApiManager.Load(this.getContext(), this.getParent(), new UpdateOne[] { updateOne });
 		return updateOne;
 	}
 

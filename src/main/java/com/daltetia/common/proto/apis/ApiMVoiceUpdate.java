@@ -2,8 +2,10 @@ package com.daltetia.common.proto.apis;
 
 import android.content.Context;
 
+import com.mdx.framework.server.api.ApiManager;
 import com.mdx.framework.server.api.ApiUpdate;
 import com.mdx.framework.server.api.UpdateOne;
+import com.mdx.framework.utility.Util;
 
 public class ApiMVoiceUpdate extends ApiUpdate {
 	/**
@@ -14,7 +16,7 @@ public class ApiMVoiceUpdate extends ApiUpdate {
 		this.setMethod(callbackMethod);
 		this.setContext(context);
 		this.setParent(parent);
-		UpdateOne updateOne = new UpdateOne("MVoiceUpdate", new String[][] { { "planId", com.mdx.framework.utility.Util.number2String(planId) }, { "type", com.mdx.framework.utility.Util.number2String(type) }, { "id", com.mdx.framework.utility.Util.number2String(id) }, { "code", code } }, rfiles);
+		UpdateOne updateOne = new UpdateOne("MVoiceUpdate", new String[][] { { "planId", Util.number2String(planId) }, { "type", Util.number2String(type) }, { "id", Util.number2String(id) }, { "code", code } }, rfiles);
 		return this.initUpdateOne(updateOne);
 	}
 
@@ -24,7 +26,7 @@ public class ApiMVoiceUpdate extends ApiUpdate {
 	 */
 	public UpdateOne load(Context context, Object parent, String callbackMethod, Double planId, Double type, Double id, String code, Object rfiles) {
 		UpdateOne updateOne = this.get(context, parent, callbackMethod, planId, type, id, code, rfiles);
-		com.mdx.framework.server.api.ApiManager.Load(this.getContext(), this.getParent(), new UpdateOne[] { updateOne });
+		ApiManager.Load(this.getContext(), this.getParent(), new UpdateOne[] { updateOne });
 		return updateOne;
 	}
 
@@ -45,7 +47,7 @@ public class ApiMVoiceUpdate extends ApiUpdate {
 		this.setMethod(callbackMethod);
 		this.setContext(context);
 		this.setParent(parent);
-		UpdateOne updateOne = new UpdateOne("MVoiceUpdate", new String[][] { { "planId", com.mdx.framework.utility.Util.number2String(planId) }, { "type", com.mdx.framework.utility.Util.number2String(type) } }, rfiles);
+		UpdateOne updateOne = new UpdateOne("MVoiceUpdate", new String[][] { { "planId", Util.number2String(planId) }, { "type", Util.number2String(type) } }, rfiles);
 		return this.initUpdateOne(updateOne);
 	}
 
@@ -54,7 +56,7 @@ public class ApiMVoiceUpdate extends ApiUpdate {
 	 */
 	public UpdateOne load(Context context, Object parent, String callbackMethod, Double planId, Double type, Object rfiles) {
 		UpdateOne updateOne = this.get(context, parent, callbackMethod, planId, type, rfiles);
-		com.mdx.framework.server.api.ApiManager.Load(this.getContext(), this.getParent(), new UpdateOne[] { updateOne });
+		ApiManager.Load(this.getContext(), this.getParent(), new UpdateOne[] { updateOne });
 		return updateOne;
 	}
 
