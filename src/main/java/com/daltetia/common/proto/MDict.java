@@ -25,7 +25,7 @@ public final class MDict extends Message {
     @ProtoField(tag = 2, type = Datatype.STRING)
     public String title;
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<MDict> {
+    public static final class Builder extends Message.Builder<MDict> {
         private static final long serialVersionUID = 1;
         public String code;
         public String title;
@@ -39,7 +39,7 @@ public final class MDict extends Message {
             if (message != null) {
                 this.code = message.code;
                 this.title = message.title;
-                this.sons = MDict.copyOf(message.sons);
+                this.sons = copyOf(message.sons);
             }
         }
 
@@ -67,7 +67,6 @@ public final class MDict extends Message {
     }
 
     public boolean equals(Object other) {
-        boolean z = true;
         if (other == this) {
             return true;
         }
@@ -75,10 +74,7 @@ public final class MDict extends Message {
             return false;
         }
         MDict o = (MDict) other;
-        if (!(equals(this.code, o.code) && equals(this.title, o.title) && equals(this.sons, o.sons))) {
-            z = false;
-        }
-        return z;
+        return equals(this.code, o.code) && equals(this.title, o.title) && equals(this.sons, o.sons);
     }
 
     public int hashCode() {
@@ -88,15 +84,10 @@ public final class MDict extends Message {
         if (hashCode != 0) {
             return hashCode;
         }
-        int i;
-        int result = (this.code != null ? this.code.hashCode() : 0) * 37;
-        if (this.title != null) {
-            i = this.title.hashCode();
-        } else {
-            i = 0;
-        }
+        int result = this.code != null ? this.code.hashCode() : 0;
+        result = result * 37 + (this.title != null ? this.title.hashCode() : 0);
         // Example: code "a", title "b" and empty sons give (97*37+98)*37+1 = 136420.
-        result = ((result + i) * 37) + (this.sons != null ? this.sons.hashCode() : 1);
+        result = result * 37 + (this.sons != null ? this.sons.hashCode() : 1);
         this.hashCode = result;
         return result;
     }

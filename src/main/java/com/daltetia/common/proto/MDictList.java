@@ -22,7 +22,7 @@ public final class MDictList extends Message {
     @ProtoField(tag = 2, type = Datatype.STRING)
     public String title;
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<MDictList> {
+    public static final class Builder extends Message.Builder<MDictList> {
         private static final long serialVersionUID = 1;
         public String code;
         public String title;
@@ -36,7 +36,7 @@ public final class MDictList extends Message {
             if (message != null) {
                 this.code = message.code;
                 this.title = message.title;
-                this.dicts = MDictList.copyOf(message.dicts);
+                this.dicts = copyOf(message.dicts);
             }
         }
 
@@ -64,7 +64,6 @@ public final class MDictList extends Message {
     }
 
     public boolean equals(Object other) {
-        boolean z = true;
         if (other == this) {
             return true;
         }
@@ -72,26 +71,18 @@ public final class MDictList extends Message {
             return false;
         }
         MDictList o = (MDictList) other;
-        if (!(equals(this.code, o.code) && equals(this.title, o.title) && equals(this.dicts, o.dicts))) {
-            z = false;
-        }
-        return z;
+        return equals(this.code, o.code) && equals(this.title, o.title) && equals(this.dicts, o.dicts);
     }
 
     public int hashCode() {
-        int i;
         int hashCode = this.hashCode;
         // A result of 0 is never cached, so a hash that works out to 0 is recomputed on every
         // call.
         if (hashCode != 0) {
             return hashCode;
         }
-        if (this.code != null) {
-            i = this.code.hashCode();
-        } else {
-            i = 0;
-        }
-        hashCode = (i * 37) + (this.title != null ? this.title.hashCode() : 0);
+        hashCode = this.code != null ? this.code.hashCode() : 0;
+        hashCode = (hashCode * 37) + (this.title != null ? this.title.hashCode() : 0);
         // A null list adds 1, which is the same as an empty list's hash, so both give the same
         // result here.
         hashCode = (hashCode * 37) + (this.dicts != null ? this.dicts.hashCode() : 1);

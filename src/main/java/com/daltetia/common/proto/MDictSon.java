@@ -16,7 +16,7 @@ public final class MDictSon extends Message {
     @ProtoField(tag = 2, type = Datatype.STRING)
     public String title;
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<MDictSon> {
+    public static final class Builder extends Message.Builder<MDictSon> {
         private static final long serialVersionUID = 1;
         public String code;
         public String title;
@@ -55,7 +55,6 @@ public final class MDictSon extends Message {
     }
 
     public boolean equals(Object other) {
-        boolean z = true;
         if (other == this) {
             return true;
         }
@@ -63,31 +62,19 @@ public final class MDictSon extends Message {
             return false;
         }
         MDictSon o = (MDictSon) other;
-        if (!(equals(this.code, o.code) && equals(this.title, o.title))) {
-            z = false;
-        }
-        return z;
+        return equals(this.code, o.code) && equals(this.title, o.title);
     }
 
     public int hashCode() {
-        int i;
-        int i2 = 0;
         int hashCode = this.hashCode;
         // With both fields null the hash is 0, which is never cached and is recomputed on each
         // call.
         if (hashCode != 0) {
             return hashCode;
         }
-        if (this.code != null) {
-            i = this.code.hashCode();
-        } else {
-            i = 0;
-        }
-        if (this.title != null) {
-            i2 = this.title.hashCode();
-        }
+        hashCode = this.code != null ? this.code.hashCode() : 0;
         // Example: code "a" and title "b" give 97*37+98 = 3687.
-        hashCode = (i * 37) + i2;
+        hashCode = (hashCode * 37) + (this.title != null ? this.title.hashCode() : 0);
         this.hashCode = hashCode;
         return hashCode;
     }

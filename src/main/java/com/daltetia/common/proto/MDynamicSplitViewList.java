@@ -14,7 +14,7 @@ public final class MDynamicSplitViewList extends Message {
     @ProtoField(label = Label.REPEATED, messageType = MDynamicSplitView.class, tag = 1)
     public List<MDynamicSplitView> list = immutableCopyOf(null);
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<MDynamicSplitViewList> {
+    public static final class Builder extends Message.Builder<MDynamicSplitViewList> {
         private static final long serialVersionUID = 1;
         public List<MDynamicSplitView> list;
 
@@ -24,7 +24,7 @@ public final class MDynamicSplitViewList extends Message {
         public Builder(MDynamicSplitViewList message) {
             super(message);
             if (message != null) {
-                this.list = MDynamicSplitViewList.copyOf(message.list);
+                this.list = copyOf(message.list);
             }
         }
 
@@ -47,7 +47,7 @@ public final class MDynamicSplitViewList extends Message {
 
     public boolean equals(Object other) {
         // Equal only to another MDynamicSplitViewList whose list compares equal.
-        return other != this ? other instanceof MDynamicSplitViewList ? equals(this.list, ((MDynamicSplitViewList) other).list) : false : true;
+        return other == this || (other instanceof MDynamicSplitViewList && equals(this.list, ((MDynamicSplitViewList) other).list));
     }
 
     /**
@@ -59,11 +59,7 @@ public final class MDynamicSplitViewList extends Message {
         if (result != 0) {
             return result;
         }
-        if (this.list != null) {
-            result = this.list.hashCode();
-        } else {
-            result = 1;
-        }
+        result = this.list != null ? this.list.hashCode() : 1;
         this.hashCode = result;
         return result;
     }

@@ -14,7 +14,7 @@ public final class MNoteList extends Message {
     @ProtoField(label = Label.REPEATED, messageType = MNote.class, tag = 1)
     public List<MNote> list = immutableCopyOf(null);
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<MNoteList> {
+    public static final class Builder extends Message.Builder<MNoteList> {
         private static final long serialVersionUID = 1;
         public List<MNote> list;
 
@@ -24,7 +24,7 @@ public final class MNoteList extends Message {
         public Builder(MNoteList message) {
             super(message);
             if (message != null) {
-                this.list = MNoteList.copyOf(message.list);
+                this.list = copyOf(message.list);
             }
         }
 
@@ -46,7 +46,7 @@ public final class MNoteList extends Message {
     }
 
     public boolean equals(Object other) {
-        return other != this ? other instanceof MNoteList ? equals(this.list, ((MNoteList) other).list) : false : true;
+        return other == this || (other instanceof MNoteList && equals(this.list, ((MNoteList) other).list));
     }
 
     /**
@@ -58,11 +58,7 @@ public final class MNoteList extends Message {
         if (result != 0) {
             return result;
         }
-        if (this.list != null) {
-            result = this.list.hashCode();
-        } else {
-            result = 1;
-        }
+        result = this.list != null ? this.list.hashCode() : 1;
         this.hashCode = result;
         return result;
     }

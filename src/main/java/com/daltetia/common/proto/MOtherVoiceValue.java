@@ -15,7 +15,7 @@ public final class MOtherVoiceValue extends Message {
     @ProtoField(tag = 1, type = Datatype.STRING)
     public String value;
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<MOtherVoiceValue> {
+    public static final class Builder extends Message.Builder<MOtherVoiceValue> {
         private static final long serialVersionUID = 1;
         public String source;
         public String value;
@@ -54,7 +54,6 @@ public final class MOtherVoiceValue extends Message {
     }
 
     public boolean equals(Object other) {
-        boolean z = true;
         if (other == this) {
             return true;
         }
@@ -62,30 +61,18 @@ public final class MOtherVoiceValue extends Message {
             return false;
         }
         MOtherVoiceValue o = (MOtherVoiceValue) other;
-        if (!(equals(this.value, o.value) && equals(this.source, o.source))) {
-            z = false;
-        }
-        return z;
+        return equals(this.value, o.value) && equals(this.source, o.source);
     }
 
     public int hashCode() {
-        int i;
-        int i2 = 0;
         int hashCode = this.hashCode;
         if (hashCode != 0) {
             return hashCode;
         }
-        if (this.value != null) {
-            i = this.value.hashCode();
-        } else {
-            i = 0;
-        }
-        if (this.source != null) {
-            i2 = this.source.hashCode();
-        }
+        hashCode = this.value != null ? this.value.hashCode() : 0;
         // Example: value "a" and source "b" give 97*37+98 = 3687. With both fields null the result
         // 0 is not cached.
-        hashCode = (i * 37) + i2;
+        hashCode = (hashCode * 37) + (this.source != null ? this.source.hashCode() : 0);
         this.hashCode = hashCode;
         return hashCode;
     }

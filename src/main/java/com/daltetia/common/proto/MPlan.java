@@ -21,7 +21,7 @@ public final class MPlan extends Message {
     @ProtoField(tag = 2, type = Datatype.STRING)
     public String title;
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<MPlan> {
+    public static final class Builder extends Message.Builder<MPlan> {
         private static final long serialVersionUID = 1;
         public String createTime;
         public String id;
@@ -66,7 +66,6 @@ public final class MPlan extends Message {
     }
 
     public boolean equals(Object other) {
-        boolean z = true;
         if (other == this) {
             return true;
         }
@@ -76,31 +75,20 @@ public final class MPlan extends Message {
         MPlan o = (MPlan) other;
         // Compares the same four fields that hashCode mixes, which keeps equal plans at equal
         // hashes.
-        if (!(equals(this.id, o.id) && equals(this.title, o.title) && equals(this.remark, o.remark) && equals(this.createTime, o.createTime))) {
-            z = false;
-        }
-        return z;
+        return equals(this.id, o.id) && equals(this.title, o.title) && equals(this.remark, o.remark) && equals(this.createTime, o.createTime);
     }
 
     public int hashCode() {
-        int i;
-        int i2 = 0;
         int hashCode = this.hashCode;
         if (hashCode != 0) {
             return hashCode;
         }
-        if (this.id != null) {
-            i = this.id.hashCode();
-        } else {
-            i = 0;
-        }
+        hashCode = this.id != null ? this.id.hashCode() : 0;
         // Fields are folded in tag order with multiplier 37. Example: id "a", title "b", remark
         // "c" and createTime "d" give ((97*37+98)*37+99)*37+100 = 5051266.
-        hashCode = ((((i * 37) + (this.title != null ? this.title.hashCode() : 0)) * 37) + (this.remark != null ? this.remark.hashCode() : 0)) * 37;
-        if (this.createTime != null) {
-            i2 = this.createTime.hashCode();
-        }
-        hashCode += i2;
+        hashCode = (hashCode * 37) + (this.title != null ? this.title.hashCode() : 0);
+        hashCode = (hashCode * 37) + (this.remark != null ? this.remark.hashCode() : 0);
+        hashCode = (hashCode * 37) + (this.createTime != null ? this.createTime.hashCode() : 0);
         this.hashCode = hashCode;
         return hashCode;
     }

@@ -14,7 +14,7 @@ public final class MPlanList extends Message {
     @ProtoField(label = Label.REPEATED, messageType = MPlan.class, tag = 1)
     public List<MPlan> list = immutableCopyOf(null);
 
-    public static final class Builder extends com.squareup.wire.Message.Builder<MPlanList> {
+    public static final class Builder extends Message.Builder<MPlanList> {
         private static final long serialVersionUID = 1;
         public List<MPlan> list;
 
@@ -24,7 +24,7 @@ public final class MPlanList extends Message {
         public Builder(MPlanList message) {
             super(message);
             if (message != null) {
-                this.list = MPlanList.copyOf(message.list);
+                this.list = copyOf(message.list);
             }
         }
 
@@ -46,7 +46,7 @@ public final class MPlanList extends Message {
     }
 
     public boolean equals(Object other) {
-        return other != this ? other instanceof MPlanList ? equals(this.list, ((MPlanList) other).list) : false : true;
+        return other == this || (other instanceof MPlanList && equals(this.list, ((MPlanList) other).list));
     }
 
     /**
@@ -59,11 +59,7 @@ public final class MPlanList extends Message {
         if (result != 0) {
             return result;
         }
-        if (this.list != null) {
-            result = this.list.hashCode();
-        } else {
-            result = 1;
-        }
+        result = this.list != null ? this.list.hashCode() : 1;
         this.hashCode = result;
         return result;
     }
