@@ -26,8 +26,8 @@ public class HasDeleteErrorLogin implements ErrorPrompt {
     public void show() {
         F.closeFragement("FrgLogin");
         F.Login("", "", "", "");
-        // Duration 0 is Toast.LENGTH_SHORT; the text says the account is logged in elsewhere.
-        Toast.makeText(context, "该账号已在别处登录", 0).show();
+        // The text says the account is logged in elsewhere.
+        Toast.makeText(context, "该账号已在别处登录", Toast.LENGTH_SHORT).show();
         F.toLogin(context);
     }
 

@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -114,7 +115,7 @@ public class DialogWheel extends Dialog {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Filtering runs only on the search action, not on every keystroke. Returning true
                 // consumes the action.
-                if (actionId == 3) {//3代表搜索
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {//3代表搜索
                     skey = et_key.getText().toString();
                     getMData(data);
                     return true;
