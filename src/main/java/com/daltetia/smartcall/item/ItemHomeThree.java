@@ -85,7 +85,7 @@ public class ItemHomeThree extends BaseItem {
         swipemenu.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                Log.d("swipemenu", ((int) swipemenu.getScrollX()) + "");
+                Log.d("swipemenu", swipemenu.getScrollX() + "");
                 return false;
             }
         });
