@@ -96,8 +96,8 @@ public class DialogFenlei extends Dialog {
         // show the reason field and refill it with default text.
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.rb_1:
                         et_input.setVisibility(View.GONE);
                         mtype = "1";

@@ -105,7 +105,7 @@ public class ItemHuashua extends BaseItem {
             public void onClick(View v) {
                 Helper.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO}, new PermissionRequest() {
                     @Override
-                    public void onGrant(String[] strings, int[] ints) {
+                    public void onGrant(String[] permissions, int[] results) {
 
                         // Changed lines first send "getresult". Type 1 sends the code with the
                         // card's pid, and other types send the id as text with an empty pid. The
