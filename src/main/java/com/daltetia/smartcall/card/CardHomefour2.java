@@ -12,13 +12,13 @@ import com.daltetia.smartcall.item.Homefour2;
  */
 public class CardHomefour2 extends Card<Object> {
 
-    public CardHomefour2(MCompanyEmployee item, String l) {
+    public CardHomefour2(MCompanyEmployee item, String letter) {
         setItem(item);
         type = R.string.id_homefour2;
-        this.l = l;
+        this.letter = letter;
     }
 
-    public String l;
+    public String letter;
 
     @Override
     public void bind(RecyclerView.ViewHolder holder, int posion) {

@@ -12,13 +12,13 @@ import com.daltetia.smartcall.item.ItemJiluLeft;
  * The SparseBooleanArray is kept by reference, so every card given it shares its state.
  */
 public class CardItemJiluLeft extends Card<Object> {
-    public CardItemJiluLeft(MVoice item, SparseBooleanArray spa) {
+    public CardItemJiluLeft(MVoice item, SparseBooleanArray expanded) {
         setItem(item);
         type = R.string.id_itemjiluleft;
-        this.spae = spa;
+        this.expanded = expanded;
     }
 
-    public SparseBooleanArray spae;
+    public SparseBooleanArray expanded;
 
     @Override
     public void bind(RecyclerView.ViewHolder holder, int posion) {

@@ -59,7 +59,7 @@ public class Homefour2 extends BaseItem {
     public void set(int posion, final CardHomefour2 card) {
         this.card = card;
 
-        tv_letter.setText(card.l);
+        tv_letter.setText(card.letter);
         final MCompanyEmployee item = (MCompanyEmployee) card.item;
         tv_name.setText(item.title);
         // Shows "department/position". A null part prints as the text null.

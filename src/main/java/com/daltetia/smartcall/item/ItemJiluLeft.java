@@ -69,14 +69,14 @@ public class ItemJiluLeft extends BaseItem {
         // The list is cleared before refilling, so binding the holder again does not stack
         // duplicate entries.
         ll_more.removeAllViews();
-        // card.spae, keyed by posion, keeps the expanded state across bindings. The long press
+        // card.expanded, keyed by posion, keeps the expanded state across bindings. The long press
         // below is what sets it.
-        if(card.spae.get(posion)){
+        if(card.expanded.get(posion)){
             ll_more.setVisibility(View.VISIBLE);
         }else{
             ll_more.setVisibility(View.GONE);
         }
-        Log.d("+++",card.spae.toString());
+        Log.d("+++",card.expanded.toString());
         // Entries are numbered from 1, so the first one reads "1、" followed by its value.
         for (int i=0;i<item.other.size();i++){
             TextView tv=new TextView(context);
@@ -119,7 +119,7 @@ public class ItemJiluLeft extends BaseItem {
                 // A long press only expands, and nothing here collapses the row. It returns false,
                 // so the long press is not consumed.
                 if(ll_more.getVisibility()==View.GONE){
-                    card.spae.put(posion,true);
+                    card.expanded.put(posion,true);
                     ll_more.setVisibility(View.VISIBLE);
                 }
 
