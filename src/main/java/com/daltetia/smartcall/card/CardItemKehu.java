@@ -10,16 +10,16 @@ import com.daltetia.smartcall.item.ItemKehu;
 public class CardItemKehu extends Card<Object> {
 
     /**
-     * The parameter k is stored as mk; nk keeps its own name.
+     * Both listType and nk are stored as given.
      */
-    public CardItemKehu(MCompanyCustom item, String k, String nk) {
+    public CardItemKehu(MCompanyCustom item, String listType, String nk) {
         setItem(item);
         type = R.string.id_itemkehu;
-        this.mk = k;
+        this.listType = listType;
         this.nk = nk;
     }
 
-    public String mk;
+    public String listType;
     public String nk;
 
     @Override

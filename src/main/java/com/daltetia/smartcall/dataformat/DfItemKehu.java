@@ -16,13 +16,13 @@ import java.util.List;
 
 //客户数据适配
 public class DfItemKehu extends DataFormat {
-    private String s;
+    private String listType;
 
     /**
-     * s and nk are passed unchanged to every CardItemKehu this adapter builds.
+     * listType and nk are passed unchanged to every CardItemKehu this adapter builds.
      */
-    public DfItemKehu(String s, String nk) {
-        this.s = s;
+    public DfItemKehu(String listType, String nk) {
+        this.listType = listType;
         this.nk = nk;
     }
 
@@ -44,7 +44,7 @@ public class DfItemKehu extends DataFormat {
         MCompanyCustomList data = (MCompanyCustomList) son.getBuild();
         size = data.list.size();
         for (MCompanyCustom o : data.list) {
-            CardItemKehu card = new CardItemKehu(o, s, nk);
+            CardItemKehu card = new CardItemKehu(o, listType, nk);
             list.add(card);
         }
         return new CardAdapter(context, list);

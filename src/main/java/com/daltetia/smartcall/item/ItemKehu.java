@@ -31,7 +31,7 @@ import com.daltetia.smartcall.frg.FrgKehuDetail;
 import com.daltetia.smartcall.frg.FrgLianxiren;
 
 /**
- * Holder for one MCompanyCustom row. card.mk and the item's string flags decide which parts are
+ * Holder for one MCompanyCustom row. card.listType and the item's string flags decide which parts are
  * visible.
  */
 public class ItemKehu extends BaseItem{
@@ -105,10 +105,10 @@ public class ItemKehu extends BaseItem{
         this.card = card;
         final MCompanyCustom item =(MCompanyCustom) card.item;
 
-        // tv_hangUp is shown only when hangUp is "1" and card.mk is not "0". An empty or null
+        // tv_hangUp is shown only when hangUp is "1" and card.listType is not "0". An empty or null
         // hangUp hides it.
         if(!TextUtils.isEmpty(item.hangUp)){
-            if(card.mk.equals("0")){
+            if(card.listType.equals("0")){
                 tv_hangUp.setVisibility(View.GONE);
             }else{
                 if(item.hangUp.equals("1")){
@@ -133,9 +133,9 @@ public class ItemKehu extends BaseItem{
 
         tv_planName.setText("方案："+item.planName);
 
-        // When mk is "0", the category shows and the test tag is always hidden. Otherwise the
+        // When listType is "0", the category shows and the test tag is always hidden. Otherwise the
         // category is hidden and the test tag appears only when source is "2".
-        if(card.mk.equals("0")){
+        if(card.listType.equals("0")){
             tv_cateType.setVisibility(View.VISIBLE);
             tv_istest.setVisibility(View.GONE);
         }else{
@@ -292,8 +292,8 @@ public class ItemKehu extends BaseItem{
             }
         });
 
-        // mk "9" hides ll_2, which removes the category dialog for that list.
-        if(card.mk.equals("9")){
+        // listType "9" hides ll_2, which removes the category dialog for that list.
+        if(card.listType.equals("9")){
             ll_2.setVisibility(View.GONE);
         }else{
             ll_2.setVisibility(View.VISIBLE);
@@ -351,13 +351,13 @@ public class ItemKehu extends BaseItem{
         ll_2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // When mk is "0", the dialog starts from the item's own cateType. Otherwise it
-                // uses card.mk.
-                if(card.mk.equals("0")){
+                // When listType is "0", the dialog starts from the item's own cateType. Otherwise it
+                // uses card.listType.
+                if(card.listType.equals("0")){
                     DialogFenlei dialogFenlei = new DialogFenlei(context,item.gid,"0",item.cateType);
                     dialogFenlei.show();
                 }else{
-                    DialogFenlei dialogFenlei = new DialogFenlei(context,item.gid,"0",card.mk);
+                    DialogFenlei dialogFenlei = new DialogFenlei(context,item.gid,"0",card.listType);
                     dialogFenlei.show();
                 }
             }
