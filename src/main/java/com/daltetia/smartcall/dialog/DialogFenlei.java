@@ -21,7 +21,7 @@ import com.daltetia.common.proto.MRet;
 import com.daltetia.smartcall.R;
 
 /**
- * Dialog for moving a customer between categories. mtype is the code currently picked and mtt is
+ * Dialog for moving a customer between categories. mtype is the code currently picked and startType is
  * the code the customer started with; confirming only acts when they differ.
  */
 public class DialogFenlei extends Dialog {
@@ -38,14 +38,14 @@ public class DialogFenlei extends Dialog {
     public EditText et_input;
     public RadioButton rb_7;
     /**
-     * Both codes default to "1". With an empty tt no button starts checked, so confirming while
+     * Both codes default to "1". With an empty cateType no button starts checked, so confirming while
      * still on "1" is treated as no change.
      */
     private String mtype = "1";
     private String mid;
-    private String mtt = "1";
+    private String startType = "1";
 
-    public DialogFenlei(@NonNull Context context, String mid,String t,String tt) {
+    public DialogFenlei(@NonNull Context context, String mid,String from,String cateType) {
         super(context, R.style.custom_dialog);
         setContentView(R.layout.dialog_kehufenlei);
         this.mid = mid;
@@ -55,12 +55,12 @@ public class DialogFenlei extends Dialog {
         getWindow().setAttributes(layoutParams);
         // The code is set here directly because the change listener is only registered later, so
         // these setChecked calls never reach it.
-        if (!TextUtils.isEmpty(tt)) {
-            mtt = tt;
-            mtype = tt;
+        if (!TextUtils.isEmpty(cateType)) {
+            startType = cateType;
+            mtype = cateType;
             // Codes map to buttons as "1"-"4" to rb_1-rb_4, "9" to rb_7, "0" to rb_6 and "-1" to
-            // rb_5. An unknown code checks nothing but still becomes mtt and mtype.
-            switch (tt) {
+            // rb_5. An unknown code checks nothing but still becomes startType and mtype.
+            switch (cateType) {
                 case "1":
                     rb_1.setChecked(true);
                     break;
@@ -149,22 +149,22 @@ public class DialogFenlei extends Dialog {
                 }
                 // Picking the starting category again only shows a toast, and the dialog stays
                 // open.
-                if (mtt.equals(mtype)) {
+                if (startType.equals(mtype)) {
                     Helper.toast("已是此类客户", getContext());
                 } else {
-                    String sss = et_input.getText().toString();
+                    String reason = et_input.getText().toString();
 
-                    // t must not be null. "1" and "2" send the result to a fragment and close at
+                    // from must not be null. "1" and "2" send the result to a fragment and close at
                     // once, reason first (10002) and code second (10001). Any other value saves
                     // through the API.
-                    if (t.equals("1")) {
-                        Frame.HANDLES.sentAll("FrgKehuDetail", 10002, sss);
+                    if (from.equals("1")) {
+                        Frame.HANDLES.sentAll("FrgKehuDetail", 10002, reason);
 
                         Frame.HANDLES.sentAll("FrgKehuDetail", 10001, mtype);
 
                         dismiss();
-                    } else if (t.equals("2")) {
-                        Frame.HANDLES.sentAll("FrgAddkehu", 10002, sss);
+                    } else if (from.equals("2")) {
+                        Frame.HANDLES.sentAll("FrgAddkehu", 10002, reason);
 
                         Frame.HANDLES.sentAll("FrgAddkehu", 10001, mtype);
 
