@@ -41,7 +41,7 @@ public class DialogWheel extends Dialog {
      * Maps each filtered position to its index in the original data. With a key, empty means
      * nothing matched.
      */
-    private List<Integer> mtag = new ArrayList<>();
+    private List<Integer> dataIndex = new ArrayList<>();
 
     public DialogWheel(@NonNull Context context, int s, final List<String> data, final wheelSelect select) {
         super(context, R.style.custom_dialog);
@@ -99,12 +99,12 @@ public class DialogWheel extends Dialog {
             @Override
             public void onClick(View v) {
                 // The callback always gets an index into the original data. With a filter, the
-                // wheel position is mapped back through mtag, and nothing is picked when nothing
+                // wheel position is mapped back through dataIndex, and nothing is picked when nothing
                 // matched. data must not be empty here.
                 if (TextUtils.isEmpty(skey)) {
                     select.selectedResult(data.get(selected), selected);
-                } else if (mtag.size() > 0) {
-                    select.selectedResult(data.get(mtag.get(selected)), mtag.get(selected));
+                } else if (dataIndex.size() > 0) {
+                    select.selectedResult(data.get(dataIndex.get(selected)), dataIndex.get(selected));
                 }
                 dismiss();
             }
@@ -149,22 +149,22 @@ public class DialogWheel extends Dialog {
 
     /**
      * Keeps items that contain skey, case-sensitive and in their original order. For example, with
-     * ["C","BA","A"] and key "A" the wheel shows ["BA","A"] and mtag is [1,2], so wheel position 0
+     * ["C","BA","A"] and key "A" the wheel shows ["BA","A"] and dataIndex is [1,2], so wheel position 0
      * reports "BA" with index 1.
      */
-    public void getMData(List<String> d) {
+    public void getMData(List<String> data) {
         List<String> newdata = new ArrayList<>();
-        mtag.clear();
+        dataIndex.clear();
         if (!TextUtils.isEmpty(skey)) {
-            for (int i = 0; i < d.size(); i++) {
-                if (d.get(i).contains(skey)) {
-                    newdata.add(d.get(i));
-                    mtag.add(i);
+            for (int i = 0; i < data.size(); i++) {
+                if (data.get(i).contains(skey)) {
+                    newdata.add(data.get(i));
+                    dataIndex.add(i);
                 }
             }
             wheel.setData(newdata);
         } else {
-            wheel.setData(d);
+            wheel.setData(data);
         }
         // The wheel keeps its position when the list still holds it, else moves to the last item
         // without reporting it, so selected follows it here.
