@@ -17,7 +17,7 @@ import com.daltetia.smartcall.R;
 public class MyMarkView extends MarkerView {
     private final IAxisValueFormatter xAxisValueFormatter;
     private final TextView tv_content;
-    private int a;
+    private int dataSetIndex;
 
     public MyMarkView(Context context, IAxisValueFormatter xAxisValueFormatter) {
         super(context, R.layout.view_mark);
@@ -26,16 +26,16 @@ public class MyMarkView extends MarkerView {
     }
 
     /** Index of the data set whose value is shown. */
-    public void setA(int a) {
-        this.a = a;
+    public void setA(int index) {
+        dataSetIndex = index;
     }
 
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
         float y = e.getY();
         String label = "";
-        if (getChartView() != null && getChartView().getData() != null && a < getChartView().getData().getDataSetCount()) {
-            IDataSet set = getChartView().getData().getDataSetByIndex(a);
+        if (getChartView() != null && getChartView().getData() != null && dataSetIndex < getChartView().getData().getDataSetCount()) {
+            IDataSet set = getChartView().getData().getDataSetByIndex(dataSetIndex);
             label = set.getLabel() + "：";
             for (int i = 0; i < set.getEntryCount(); i++) {
                 if (set.getEntryForIndex(i).getX() == e.getX()) {
