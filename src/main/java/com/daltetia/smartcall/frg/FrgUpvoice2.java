@@ -497,16 +497,16 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
                     // the new cursor, cpo - nx, stays within 0 and the buffer size.
                     if (x < -1) {
                         if (cpo - nx < draposize) {
-                            reDrawe(l_size - (int) (nx), cpo + swidth / 2 - (int) (nx));
+                            reDrawe(l_size - nx, cpo + swidth / 2 - nx);
                             // nx is measured from the start of the drag, so the ruler scrolls only
                             // by the change since the last event, held in temp_nx.
-                            sh.scrollBy(-((int) (nx) - temp_nx), 0);
+                            sh.scrollBy(-(nx - temp_nx), 0);
                         }
 
                     } else if (x > 1) {
-                        if (l_size - (int) (nx) + swidth / 2 >= 0) {
-                            reDrawe(l_size - (int) (nx), cpo + swidth / 2 - (int) (nx));
-                            sh.scrollBy(-((int) (nx) - temp_nx), 0);
+                        if (l_size - nx + swidth / 2 >= 0) {
+                            reDrawe(l_size - nx, cpo + swidth / 2 - nx);
+                            sh.scrollBy(-(nx - temp_nx), 0);
                         }
                     }
                     mmtag++;
