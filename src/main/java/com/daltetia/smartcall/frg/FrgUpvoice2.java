@@ -626,13 +626,12 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
                             // there. write_data is cut by the same ratio as inBuf. Example: cpo =
                             // 300 of 600 samples gives 0.5, so 40 write chunks shrink to 20.
                             if (cpo < waveCanvas.getInBuf().size()) {
-                                ArrayList<Short> dsad = waveCanvas.getInBuf();
-                                double bbb = Double.valueOf(cpo) / Double.valueOf(dsad.size());
-                                double yy = (bbb) * waveCanvas.getWrite_data().size();
-                                // Always removing at the index (int) yy deletes the tail one
-                                // element at a time until only yy entries are left.
-                                while (waveCanvas.getWrite_data().size() > (int) yy) {
-                                    waveCanvas.getWrite_data().remove((int) yy);
+                                double ratio = Double.valueOf(cpo) / Double.valueOf(waveCanvas.getInBuf().size());
+                                double keptChunks = ratio * waveCanvas.getWrite_data().size();
+                                // Always removing at the index (int) keptChunks deletes the tail
+                                // one element at a time until only keptChunks entries are left.
+                                while (waveCanvas.getWrite_data().size() > (int) keptChunks) {
+                                    waveCanvas.getWrite_data().remove((int) keptChunks);
                                 }
                                 while (waveCanvas.getInBuf().size() > cpo) {
                                     waveCanvas.getInBuf().remove(cpo);
