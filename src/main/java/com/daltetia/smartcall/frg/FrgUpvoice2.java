@@ -225,8 +225,7 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
             ss.setText(formatTime(i));
             ss.setWidth(200 - 2);
             ss.setGravity(Gravity.CENTER_HORIZONTAL);
-            TextPaint tp;
-            tp = ss.getPaint();
+            TextPaint tp = ss.getPaint();
             tp.setFakeBoldText(true);
             ss.setTextColor(Color.rgb(204, 204, 204));
             View bb = new View(getContext());
@@ -264,8 +263,7 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
             tt.setText(formatTime(ll_aaa.getChildCount()));
             tt.setWidth(200 + 86 - 2);
             tt.setGravity(Gravity.CENTER_HORIZONTAL);
-            TextPaint tp;
-            tp = tt.getPaint();
+            TextPaint tp = tt.getPaint();
             tp.setFakeBoldText(true);
             tt.setTextColor(Color.rgb(204, 204, 204));
             View temp_v = new View(getContext());
@@ -1297,8 +1295,7 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
             tt.setText(formatTime(i));
             tt.setWidth(DensityUtil.dip2px(80) - 2);
             tt.setGravity(Gravity.CENTER_HORIZONTAL);
-            TextPaint tp;
-            tp = tt.getPaint();
+            TextPaint tp = tt.getPaint();
             tp.setFakeBoldText(true);
             tt.setTextColor(Color.rgb(204, 204, 204));
             View temp_v = new View(getContext());
