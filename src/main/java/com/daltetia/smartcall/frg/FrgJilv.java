@@ -424,7 +424,7 @@ public class FrgJilv extends BaseFrg {
                                     }
                                     File file = new File(url);
                                     Intent textIntent = new Intent(Intent.ACTION_SEND);
-                                    if (Build.VERSION.SDK_INT >= 24) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         textIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                         textIntent.setType("*/*");
                                         textIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileProvider", file));

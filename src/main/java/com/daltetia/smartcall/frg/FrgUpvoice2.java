@@ -1281,7 +1281,7 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
         // One 80 dp cell per whole second. The wave content gets the same width, so scroll pixels
         // map linearly to time.
         totleLength = totalTime * DensityUtil.dip2px(80);
-        FrameLayout.LayoutParams linea2 = new FrameLayout.LayoutParams(totalTime * DensityUtil.dip2px(80), -1);
+        FrameLayout.LayoutParams linea2 = new FrameLayout.LayoutParams(totalTime * DensityUtil.dip2px(80), FrameLayout.LayoutParams.MATCH_PARENT);
         ll_wave_content.setLayoutParams(linea2);
         for (int i = 0; i < totalTime; i++) {
             temp_line = new LinearLayout(getContext());
