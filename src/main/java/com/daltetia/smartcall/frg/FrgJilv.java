@@ -60,7 +60,7 @@ public class FrgJilv extends BaseFrg {
     private DelayThread mt;
     private String starttime;
     private String userVoiceUrl;
-    private String videourl;
+    private String voiceUrl;
     private ImageView miv;
     private boolean checkallvoice=false;
     private boolean mWorking=true;
@@ -182,7 +182,7 @@ public class FrgJilv extends BaseFrg {
                     FramUtils.call(getContext(),data.phone);
                 }
             });
-            videourl = data.voiceUrl;
+            voiceUrl = data.voiceUrl;
             if (!TextUtils.isEmpty(data.voiceUrl)) {
                 // A .pcm recording cannot be played directly. It is played only after suc2 is set
                 // in disposeMsg 10004, once the PCM-to-WAV conversion has succeeded. Until then,
@@ -412,12 +412,12 @@ public class FrgJilv extends BaseFrg {
                     topBar.addButton(0, R.mipmap.qsh2_ic_fenxiang, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (!TextUtils.isEmpty(videourl)) {
+                            if (!TextUtils.isEmpty(voiceUrl)) {
                                 if (suc) {
                                     String url;
                                     // These paths must match the file names given to downloadAPK
                                     // in getData, chosen by the same ".pcm" test.
-                                    if (videourl.contains(".pcm")) {
+                                    if (voiceUrl.contains(".pcm")) {
                                         url = Environment.getExternalStorageDirectory() + File.separator + "Download" + File.separator + "录音文件.pcm";
                                     } else {
                                         url = Environment.getExternalStorageDirectory() + File.separator + "Download" + File.separator + "录音文件.mp3";
