@@ -66,7 +66,7 @@ public class FrgJilv extends BaseFrg {
     private boolean mWorking=true;
     private SparseBooleanArray spa = new SparseBooleanArray();
     private boolean suc = false;
-    private boolean suc2=false;
+    private boolean wavReady=false;
 
     @Override
     protected void create(Bundle savedInstanceState) {
@@ -184,7 +184,7 @@ public class FrgJilv extends BaseFrg {
             });
             voiceUrl = data.voiceUrl;
             if (!TextUtils.isEmpty(data.voiceUrl)) {
-                // A .pcm recording cannot be played directly. It is played only after suc2 is set
+                // A .pcm recording cannot be played directly. It is played only after wavReady is set
                 // in disposeMsg 10004, once the PCM-to-WAV conversion has succeeded. Until then,
                 // clicks do nothing.
                 if (data.voiceUrl.contains(".pcm")) {
@@ -192,7 +192,7 @@ public class FrgJilv extends BaseFrg {
                     tv_allmp3.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (suc2) {
+                            if (wavReady) {
                                 if (miv != null) {
                                     miv.setVisibility(View.GONE);
                                 }
@@ -448,7 +448,7 @@ public class FrgJilv extends BaseFrg {
                 Pcm2Wav p2w = new Pcm2Wav();
                 try {
                     p2w.convertAudioFiles(U.DATA_DIRECTORY2 + "录音文件.pcm", U.DATA_DIRECTORY2 + "新录音文件.wav");
-                    suc2 = true;
+                    wavReady = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
