@@ -372,15 +372,15 @@ public class FrgJilv extends BaseFrg {
                 if (miv != null) {
                     miv.setVisibility(View.GONE);
                 }
-                MVoice d1 = (MVoice) object;
+                MVoice voice = (MVoice) object;
                 ll_c.setVisibility(View.GONE);
                 mWorking = false;
                 checkallvoice=false;
                 // Segment playback needs a user recording. Without one, the panel is hidden, the
                 // whole recording is paused and mWorking stays false.
                 if (!TextUtils.isEmpty(userVoiceUrl)) {
-                    endtime = d1.voiceend;
-                    starttime = d1.voicestart;
+                    endtime = voice.voiceend;
+                    starttime = voice.voicestart;
                     if (mPlayer.isPlaying()) {
                         mPlayer.stop();
                     }
