@@ -252,11 +252,9 @@ public class FrgJilv extends BaseFrg {
                 // A user value of "0" gives a left-hand card that shares spa. Any other value
                 // gives a right-hand card. user must not be null.
                 if (d.user.equals("0")) {
-                    CardItemJiluLeft cardItemJiluLeft = new CardItemJiluLeft(d, spa);
-                    cards.add(cardItemJiluLeft);
+                    cards.add(new CardItemJiluLeft(d, spa));
                 } else {
-                    CardItemJiluRight cardItemJiluRight = new CardItemJiluRight(d);
-                    cards.add(cardItemJiluRight);
+                    cards.add(new CardItemJiluRight(d));
                 }
             }
             CardAdapter adapter = new CardAdapter(getContext(), cards);

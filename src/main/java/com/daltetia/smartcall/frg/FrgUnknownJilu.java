@@ -113,11 +113,9 @@ public class FrgUnknownJilu extends BaseFrg {
             // A user value of "0" gives a left card and any other value a right card; d.user must
             // not be null.
             if (d.user.equals("0")) {
-                CardItemJiluLeft cardItemJiluLeft = new CardItemJiluLeft(d, spa);
-                cards.add(cardItemJiluLeft);
+                cards.add(new CardItemJiluLeft(d, spa));
             } else {
-                CardItemJiluRight cardItemJiluRight = new CardItemJiluRight(d);
-                cards.add(cardItemJiluRight);
+                cards.add(new CardItemJiluRight(d));
             }
         }
         CardAdapter adapter = new CardAdapter(getContext(), cards);
