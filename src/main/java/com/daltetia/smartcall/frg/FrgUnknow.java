@@ -38,7 +38,7 @@ public class FrgUnknow extends BaseFrg {
     private int maxtag;
 
     @Override
-    protected void create(Bundle paramBundle) {
+    protected void create(Bundle savedInstanceState) {
         setContentView(R.layout.frg_unknow);
         initView();
         loaddata();
@@ -79,7 +79,7 @@ public class FrgUnknow extends BaseFrg {
             tv_name.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     DialogWheel dialogWheel = new DialogWheel(getContext(), tag, list,
                             new DialogWheel.wheelSelect() {
 

@@ -54,7 +54,7 @@ public class FrgUnknownJilu extends BaseFrg {
     private boolean mWorking = true;
 
     @Override
-    protected void create(Bundle paramBundle) {
+    protected void create(Bundle savedInstanceState) {
         setContentView(R.layout.frg_unknown_jilu);
         initView();
         loaddata();
@@ -210,7 +210,7 @@ public class FrgUnknownJilu extends BaseFrg {
         topBar = new TopBar(getContext());
         topBar.getBackView().setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Stops the loop and releases the player before leaving; the player cannot be used
                 // after release.
                 mWorking = false;
