@@ -116,10 +116,10 @@ public class FrgDongtaiku extends BaseFrg {
                     // included; this local list hides the field of the same name.
                     ArrayList<DynamicSplit> dynamicSplits = new ArrayList<>();
                     for (int i = 0; i < ll_words.getChildCount(); i++) {
-                        View view = ll_words.getChildAt(i);
-                        View view2 = ll_times.getChildAt(i);
-                        TextView tv_word = (TextView) view.findViewById(R.id.tv_word);
-                        TextView tv_time = (TextView) view2.findViewById(R.id.tv_time);
+                        View wordRow = ll_words.getChildAt(i);
+                        View timeRow = ll_times.getChildAt(i);
+                        TextView tv_word = (TextView) wordRow.findViewById(R.id.tv_word);
+                        TextView tv_time = (TextView) timeRow.findViewById(R.id.tv_time);
                         String time = tv_time.getText().toString();
                         // Each label must hold "start~end": "0.5~1.2" gives start "0.5" and end
                         // "1.2". A label without "~" throws here.
