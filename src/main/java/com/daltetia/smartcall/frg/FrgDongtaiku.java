@@ -153,11 +153,11 @@ public class FrgDongtaiku extends BaseFrg {
             if (w.indexOf(",") == -1) {
                 for (int i = 0; i < w.length(); i++) {
                     String ww = w.substring(i, i + 1);
-                    ll_words.addView(addwords2(ww));
+                    ll_words.addView(addwords(ww));
                 }
             } else {
                 for (int i = 0; i < w.split(",").length; i++) {
-                    ll_words.addView(addwords2(w.split(",")[i]));
+                    ll_words.addView(addwords(w.split(",")[i]));
                 }
             }
             // The string names the callback below that receives the time list.
@@ -168,7 +168,7 @@ public class FrgDongtaiku extends BaseFrg {
             });
             for (int i = 0; i < dynamicSplits.size(); i++) {
                 ll_words.addView(addwords(dynamicSplits.get(i)));
-                ll_times.addView(addTimes2(dynamicSplits.get(i)));
+                ll_times.addView(addTimes(dynamicSplits.get(i)));
             }
         }
     }
@@ -186,7 +186,7 @@ public class FrgDongtaiku extends BaseFrg {
         return view;
     }
 
-    public View addwords2(String data) {
+    public View addwords(String data) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.inflate_words, null);
         TextView tv_word = (TextView) view.findViewById(R.id.tv_word);
         tv_word.setText(data);
@@ -194,7 +194,8 @@ public class FrgDongtaiku extends BaseFrg {
     }
 
     /**
-     * Builds a time row from a server segment; addTimes2 builds the same row from a saved split.
+     * Builds a time row from a server segment; addTimes(DynamicSplit) builds the same row from a
+     * saved split.
      */
     public View addTimes(final MDynamicSplitView d) {
         final View view = LayoutInflater.from(getContext()).inflate(R.layout.inflate_times, null);
@@ -263,7 +264,7 @@ public class FrgDongtaiku extends BaseFrg {
         return view;
     }
 
-    public View addTimes2(final DynamicSplit d) {
+    public View addTimes(final DynamicSplit d) {
         final View view = LayoutInflater.from(getContext()).inflate(R.layout.inflate_times, null);
         final TextView tv_time = (TextView) view.findViewById(R.id.tv_time);
         final SwipeMenuLayout swipemenu = (SwipeMenuLayout) view.findViewById(R.id.swipemenu);
