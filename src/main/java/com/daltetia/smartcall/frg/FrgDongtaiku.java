@@ -152,8 +152,7 @@ public class FrgDongtaiku extends BaseFrg {
             // commas each piece becomes a row ("ab,c" gives 2).
             if (w.indexOf(",") == -1) {
                 for (int i = 0; i < w.length(); i++) {
-                    String ww = w.substring(i, i + 1);
-                    ll_words.addView(addwords(ww));
+                    ll_words.addView(addwords(w.substring(i, i + 1)));
                 }
             } else {
                 for (int i = 0; i < w.split(",").length; i++) {
