@@ -261,26 +261,26 @@ public class FrgEdityuyin extends BaseFrg {
             }
         });
         hlv_scroll2.setOnTouchListener(new View.OnTouchListener() {
-            int x = 0;
+            int downX = 0;
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) { //getAction获取用户触屏动作（手指按下ACTION_DOWN、滑动ACTION_MOVE、抬起ACTION_UP...）
                     case MotionEvent.ACTION_DOWN:
-                        x = (int) event.getX();//获取X坐标
+                        downX = (int) event.getX();//获取X坐标
 
-                        Log.d("ACTION_DOWN", x + "");
+                        Log.d("ACTION_DOWN", downX + "");
                         break;
                     case MotionEvent.ACTION_UP:
-                        int xx = (int) event.getX();//获取X坐标
+                        int upX = (int) event.getX();//获取X坐标
 
                         // 按下与抬起位置几乎相同时视为单击
-                        if (Math.abs(x - xx) < 2) {
+                        if (Math.abs(downX - upX) < 2) {
 
-                            resetShadow(x + scrollx);
+                            resetShadow(downX + scrollx);
 
                         }
-                        Log.d("ACTION_UP", xx + "");
+                        Log.d("ACTION_UP", upX + "");
                         break;
                     case MotionEvent.ACTION_MOVE:
                         Log.d("ACTION_MOVE", "scroll");
