@@ -116,10 +116,10 @@ public class FrgDongtaiku extends BaseFrg {
                     // included; this local list hides the field of the same name.
                     ArrayList<DynamicSplit> dynamicSplits = new ArrayList<>();
                     for (int i = 0; i < ll_words.getChildCount(); i++) {
-                        View view = ll_words.getChildAt(i);
-                        View view2 = ll_times.getChildAt(i);
-                        TextView tv_word = (TextView) view.findViewById(R.id.tv_word);
-                        TextView tv_time = (TextView) view2.findViewById(R.id.tv_time);
+                        View wordRow = ll_words.getChildAt(i);
+                        View timeRow = ll_times.getChildAt(i);
+                        TextView tv_word = (TextView) wordRow.findViewById(R.id.tv_word);
+                        TextView tv_time = (TextView) timeRow.findViewById(R.id.tv_time);
                         String time = tv_time.getText().toString();
                         // Each label must hold "start~end": "0.5~1.2" gives start "0.5" and end
                         // "1.2". A label without "~" throws here.
@@ -152,12 +152,11 @@ public class FrgDongtaiku extends BaseFrg {
             // commas each piece becomes a row ("ab,c" gives 2).
             if (w.indexOf(",") == -1) {
                 for (int i = 0; i < w.length(); i++) {
-                    String ww = w.substring(i, i + 1);
-                    ll_words.addView(addwords2(ww));
+                    ll_words.addView(addwords(w.substring(i, i + 1)));
                 }
             } else {
                 for (int i = 0; i < w.split(",").length; i++) {
-                    ll_words.addView(addwords2(w.split(",")[i]));
+                    ll_words.addView(addwords(w.split(",")[i]));
                 }
             }
             // The string names the callback below that receives the time list.
@@ -168,7 +167,7 @@ public class FrgDongtaiku extends BaseFrg {
             });
             for (int i = 0; i < dynamicSplits.size(); i++) {
                 ll_words.addView(addwords(dynamicSplits.get(i)));
-                ll_times.addView(addTimes2(dynamicSplits.get(i)));
+                ll_times.addView(addTimes(dynamicSplits.get(i)));
             }
         }
     }
@@ -186,7 +185,7 @@ public class FrgDongtaiku extends BaseFrg {
         return view;
     }
 
-    public View addwords2(String data) {
+    public View addwords(String data) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.inflate_words, null);
         TextView tv_word = (TextView) view.findViewById(R.id.tv_word);
         tv_word.setText(data);
@@ -194,7 +193,8 @@ public class FrgDongtaiku extends BaseFrg {
     }
 
     /**
-     * Builds a time row from a server segment; addTimes2 builds the same row from a saved split.
+     * Builds a time row from a server segment; addTimes(DynamicSplit) builds the same row from a
+     * saved split.
      */
     public View addTimes(final MDynamicSplitView d) {
         final View view = LayoutInflater.from(getContext()).inflate(R.layout.inflate_times, null);
@@ -263,7 +263,7 @@ public class FrgDongtaiku extends BaseFrg {
         return view;
     }
 
-    public View addTimes2(final DynamicSplit d) {
+    public View addTimes(final DynamicSplit d) {
         final View view = LayoutInflater.from(getContext()).inflate(R.layout.inflate_times, null);
         final TextView tv_time = (TextView) view.findViewById(R.id.tv_time);
         final SwipeMenuLayout swipemenu = (SwipeMenuLayout) view.findViewById(R.id.swipemenu);

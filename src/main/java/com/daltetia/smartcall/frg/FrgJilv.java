@@ -60,13 +60,13 @@ public class FrgJilv extends BaseFrg {
     private DelayThread mt;
     private String starttime;
     private String userVoiceUrl;
-    private String videourl;
+    private String voiceUrl;
     private ImageView miv;
     private boolean checkallvoice=false;
     private boolean mWorking=true;
     private SparseBooleanArray spa = new SparseBooleanArray();
     private boolean suc = false;
-    private boolean suc2=false;
+    private boolean wavReady=false;
 
     @Override
     protected void create(Bundle savedInstanceState) {
@@ -182,9 +182,9 @@ public class FrgJilv extends BaseFrg {
                     FramUtils.call(getContext(),data.phone);
                 }
             });
-            videourl = data.voiceUrl;
+            voiceUrl = data.voiceUrl;
             if (!TextUtils.isEmpty(data.voiceUrl)) {
-                // A .pcm recording cannot be played directly. It is played only after suc2 is set
+                // A .pcm recording cannot be played directly. It is played only after wavReady is set
                 // in disposeMsg 10004, once the PCM-to-WAV conversion has succeeded. Until then,
                 // clicks do nothing.
                 if (data.voiceUrl.contains(".pcm")) {
@@ -192,7 +192,7 @@ public class FrgJilv extends BaseFrg {
                     tv_allmp3.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (suc2) {
+                            if (wavReady) {
                                 if (miv != null) {
                                     miv.setVisibility(View.GONE);
                                 }
@@ -252,11 +252,9 @@ public class FrgJilv extends BaseFrg {
                 // A user value of "0" gives a left-hand card that shares spa. Any other value
                 // gives a right-hand card. user must not be null.
                 if (d.user.equals("0")) {
-                    CardItemJiluLeft cardItemJiluLeft = new CardItemJiluLeft(d, spa);
-                    cards.add(cardItemJiluLeft);
+                    cards.add(new CardItemJiluLeft(d, spa));
                 } else {
-                    CardItemJiluRight cardItemJiluRight = new CardItemJiluRight(d);
-                    cards.add(cardItemJiluRight);
+                    cards.add(new CardItemJiluRight(d));
                 }
             }
             CardAdapter adapter = new CardAdapter(getContext(), cards);
@@ -372,15 +370,15 @@ public class FrgJilv extends BaseFrg {
                 if (miv != null) {
                     miv.setVisibility(View.GONE);
                 }
-                MVoice d1 = (MVoice) object;
+                MVoice voice = (MVoice) object;
                 ll_c.setVisibility(View.GONE);
                 mWorking = false;
                 checkallvoice=false;
                 // Segment playback needs a user recording. Without one, the panel is hidden, the
                 // whole recording is paused and mWorking stays false.
                 if (!TextUtils.isEmpty(userVoiceUrl)) {
-                    endtime = d1.voiceend;
-                    starttime = d1.voicestart;
+                    endtime = voice.voiceend;
+                    starttime = voice.voicestart;
                     if (mPlayer.isPlaying()) {
                         mPlayer.stop();
                     }
@@ -412,19 +410,19 @@ public class FrgJilv extends BaseFrg {
                     topBar.addButton(0, R.mipmap.qsh2_ic_fenxiang, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (!TextUtils.isEmpty(videourl)) {
+                            if (!TextUtils.isEmpty(voiceUrl)) {
                                 if (suc) {
                                     String url;
                                     // These paths must match the file names given to downloadAPK
                                     // in getData, chosen by the same ".pcm" test.
-                                    if (videourl.contains(".pcm")) {
+                                    if (voiceUrl.contains(".pcm")) {
                                         url = Environment.getExternalStorageDirectory() + File.separator + "Download" + File.separator + "录音文件.pcm";
                                     } else {
                                         url = Environment.getExternalStorageDirectory() + File.separator + "Download" + File.separator + "录音文件.mp3";
                                     }
                                     File file = new File(url);
                                     Intent textIntent = new Intent(Intent.ACTION_SEND);
-                                    if (Build.VERSION.SDK_INT >= 24) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         textIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                         textIntent.setType("*/*");
                                         textIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileProvider", file));
@@ -448,7 +446,7 @@ public class FrgJilv extends BaseFrg {
                 Pcm2Wav p2w = new Pcm2Wav();
                 try {
                     p2w.convertAudioFiles(U.DATA_DIRECTORY2 + "录音文件.pcm", U.DATA_DIRECTORY2 + "新录音文件.wav");
-                    suc2 = true;
+                    wavReady = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

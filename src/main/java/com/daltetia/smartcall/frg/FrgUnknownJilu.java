@@ -54,7 +54,7 @@ public class FrgUnknownJilu extends BaseFrg {
     private boolean mWorking = true;
 
     @Override
-    protected void create(Bundle paramBundle) {
+    protected void create(Bundle savedInstanceState) {
         setContentView(R.layout.frg_unknown_jilu);
         initView();
         loaddata();
@@ -113,11 +113,9 @@ public class FrgUnknownJilu extends BaseFrg {
             // A user value of "0" gives a left card and any other value a right card; d.user must
             // not be null.
             if (d.user.equals("0")) {
-                CardItemJiluLeft cardItemJiluLeft = new CardItemJiluLeft(d, spa);
-                cards.add(cardItemJiluLeft);
+                cards.add(new CardItemJiluLeft(d, spa));
             } else {
-                CardItemJiluRight cardItemJiluRight = new CardItemJiluRight(d);
-                cards.add(cardItemJiluRight);
+                cards.add(new CardItemJiluRight(d));
             }
         }
         CardAdapter adapter = new CardAdapter(getContext(), cards);
@@ -212,7 +210,7 @@ public class FrgUnknownJilu extends BaseFrg {
         topBar = new TopBar(getContext());
         topBar.getBackView().setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Stops the loop and releases the player before leaving; the player cannot be used
                 // after release.
                 mWorking = false;

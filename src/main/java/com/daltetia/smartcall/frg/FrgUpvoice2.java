@@ -225,8 +225,7 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
             ss.setText(formatTime(i));
             ss.setWidth(200 - 2);
             ss.setGravity(Gravity.CENTER_HORIZONTAL);
-            TextPaint tp;
-            tp = ss.getPaint();
+            TextPaint tp = ss.getPaint();
             tp.setFakeBoldText(true);
             ss.setTextColor(Color.rgb(204, 204, 204));
             View bb = new View(getContext());
@@ -264,8 +263,7 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
             tt.setText(formatTime(ll_aaa.getChildCount()));
             tt.setWidth(200 + 86 - 2);
             tt.setGravity(Gravity.CENTER_HORIZONTAL);
-            TextPaint tp;
-            tp = tt.getPaint();
+            TextPaint tp = tt.getPaint();
             tp.setFakeBoldText(true);
             tt.setTextColor(Color.rgb(204, 204, 204));
             View temp_v = new View(getContext());
@@ -497,16 +495,16 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
                     // the new cursor, cpo - nx, stays within 0 and the buffer size.
                     if (x < -1) {
                         if (cpo - nx < draposize) {
-                            reDrawe(l_size - (int) (nx), cpo + swidth / 2 - (int) (nx));
+                            reDrawe(l_size - nx, cpo + swidth / 2 - nx);
                             // nx is measured from the start of the drag, so the ruler scrolls only
                             // by the change since the last event, held in temp_nx.
-                            sh.scrollBy(-((int) (nx) - temp_nx), 0);
+                            sh.scrollBy(-(nx - temp_nx), 0);
                         }
 
                     } else if (x > 1) {
-                        if (l_size - (int) (nx) + swidth / 2 >= 0) {
-                            reDrawe(l_size - (int) (nx), cpo + swidth / 2 - (int) (nx));
-                            sh.scrollBy(-((int) (nx) - temp_nx), 0);
+                        if (l_size - nx + swidth / 2 >= 0) {
+                            reDrawe(l_size - nx, cpo + swidth / 2 - nx);
+                            sh.scrollBy(-(nx - temp_nx), 0);
                         }
                     }
                     mmtag++;
@@ -626,13 +624,12 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
                             // there. write_data is cut by the same ratio as inBuf. Example: cpo =
                             // 300 of 600 samples gives 0.5, so 40 write chunks shrink to 20.
                             if (cpo < waveCanvas.getInBuf().size()) {
-                                ArrayList<Short> dsad = waveCanvas.getInBuf();
-                                double bbb = Double.valueOf(cpo) / Double.valueOf(dsad.size());
-                                double yy = (bbb) * waveCanvas.getWrite_data().size();
-                                // Always removing at the index (int) yy deletes the tail one
-                                // element at a time until only yy entries are left.
-                                while (waveCanvas.getWrite_data().size() > (int) yy) {
-                                    waveCanvas.getWrite_data().remove((int) yy);
+                                double ratio = Double.valueOf(cpo) / Double.valueOf(waveCanvas.getInBuf().size());
+                                double keptChunks = ratio * waveCanvas.getWrite_data().size();
+                                // Always removing at the index (int) keptChunks deletes the tail
+                                // one element at a time until only keptChunks entries are left.
+                                while (waveCanvas.getWrite_data().size() > (int) keptChunks) {
+                                    waveCanvas.getWrite_data().remove((int) keptChunks);
                                 }
                                 while (waveCanvas.getInBuf().size() > cpo) {
                                     waveCanvas.getInBuf().remove(cpo);
@@ -1284,7 +1281,7 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
         // One 80 dp cell per whole second. The wave content gets the same width, so scroll pixels
         // map linearly to time.
         totleLength = totalTime * DensityUtil.dip2px(80);
-        FrameLayout.LayoutParams linea2 = new FrameLayout.LayoutParams(totalTime * DensityUtil.dip2px(80), -1);
+        FrameLayout.LayoutParams linea2 = new FrameLayout.LayoutParams(totalTime * DensityUtil.dip2px(80), FrameLayout.LayoutParams.MATCH_PARENT);
         ll_wave_content.setLayoutParams(linea2);
         for (int i = 0; i < totalTime; i++) {
             temp_line = new LinearLayout(getContext());
@@ -1298,8 +1295,7 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
             tt.setText(formatTime(i));
             tt.setWidth(DensityUtil.dip2px(80) - 2);
             tt.setGravity(Gravity.CENTER_HORIZONTAL);
-            TextPaint tp;
-            tp = tt.getPaint();
+            TextPaint tp = tt.getPaint();
             tp.setFakeBoldText(true);
             tt.setTextColor(Color.rgb(204, 204, 204));
             View temp_v = new View(getContext());
