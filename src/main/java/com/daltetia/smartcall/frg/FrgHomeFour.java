@@ -76,14 +76,13 @@ public class FrgHomeFour extends BaseFrg {
         et_key.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                boolean flag = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // A search runs only on the keyboard's search action, not on each keystroke.
                     skey = et_key.getText().toString();
                     loaddata();
-                    flag = true;
+                    return true;
                 }
-                return flag;
+                return false;
             }
         });
         et_key.addTextChangedListener(new TextWatcher() {

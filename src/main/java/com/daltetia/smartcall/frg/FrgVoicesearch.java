@@ -102,13 +102,12 @@ public class FrgVoicesearch extends BaseFrg {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Only the search action is consumed. Other editor actions return false and get
                 // the default handling.
-                boolean flag = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    flag = true;
                     skey = et_key.getText().toString();
                     setList();
+                    return true;
                 }
-                return flag;
+                return false;
             }
         });
         tv_searchtype.setOnClickListener(new View.OnClickListener() {
