@@ -245,7 +245,7 @@ public class FrgChartFour extends BaseFrg {
                 try {
                     // The float is truncated to an index, so 2.7 reads label 2. Any index outside
                     // the list falls into the catch and gives an empty label.
-                    date = (String) x.get((int) value);
+                    date = x.get((int) value);
                 } catch (Exception e) {
                 }
                 return date;
@@ -273,8 +273,8 @@ public class FrgChartFour extends BaseFrg {
 
     public void changeLineColor(int a) {
         if (lineChart.getData() != null
-                && ((LineData) lineChart.getData()).getDataSetCount() > 0) {
-            LineDataSet lineDataSet = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(a);
+                && lineChart.getData().getDataSetCount() > 0) {
+            LineDataSet lineDataSet = (LineDataSet) lineChart.getData().getDataSetByIndex(a);
             // Dimmed lines are 1f wide, against 2f for the highlighted line in changeLineColor2.
             lineDataSet.setColor(getResources().getColor(R.color.E6));
             lineDataSet.setLineWidth(1f);
@@ -284,8 +284,8 @@ public class FrgChartFour extends BaseFrg {
 
     public void changeLineColor2(int a) {
         if (lineChart.getData() != null
-                && ((LineData) lineChart.getData()).getDataSetCount() > 0) {
-            LineDataSet lineDataSet = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(a);
+                && lineChart.getData().getDataSetCount() > 0) {
+            LineDataSet lineDataSet = (LineDataSet) lineChart.getData().getDataSetByIndex(a);
             lineDataSet.setColor(getResources().getColor(R.color.chart));
             lineDataSet.setLineWidth(2f);
             lineChart.invalidate();

@@ -290,7 +290,7 @@ public class FrgChartOne extends BaseFrg {
                 try {
                     // The float is truncated to an index, so 2.7 reads label 2. Any index outside
                     // the list falls into the catch and gives an empty label.
-                    date = (String) x.get((int) value);
+                    date = x.get((int) value);
                 } catch (Exception e) {
                 }
                 return date;
@@ -318,8 +318,8 @@ public class FrgChartOne extends BaseFrg {
 
     public void changeLineColor(int a) {
         if (lineChart.getData() != null
-                && ((LineData) lineChart.getData()).getDataSetCount() > 0) {
-            LineDataSet lineDataSet = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(a);
+                && lineChart.getData().getDataSetCount() > 0) {
+            LineDataSet lineDataSet = (LineDataSet) lineChart.getData().getDataSetByIndex(a);
             lineDataSet.setColor(getResources().getColor(R.color.E6));
             // Dimmed lines are 2f wide, against 3f for the highlighted line.
             lineDataSet.setLineWidth(2f);
@@ -331,8 +331,8 @@ public class FrgChartOne extends BaseFrg {
 
     public void changeLineColor2(int a) {
         if (lineChart.getData() != null
-                && ((LineData) lineChart.getData()).getDataSetCount() > 0) {
-            LineDataSet lineDataSet = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(a);
+                && lineChart.getData().getDataSetCount() > 0) {
+            LineDataSet lineDataSet = (LineDataSet) lineChart.getData().getDataSetByIndex(a);
             lineDataSet.setColor(getResources().getColor(R.color.chart));
             lineDataSet.setLineWidth(3f);
             lineChart.invalidate();

@@ -186,10 +186,10 @@ public class FrgChartThree extends BaseFrg {
 
     public void changeLineColor(int index) {
         if (lineChart.getData() != null &&
-                ((LineData) lineChart.getData()).getDataSetCount() > 0) {
+                lineChart.getData().getDataSetCount() > 0) {
             // The data set index follows the order the sets were added, with 0 for the one from
             // showLineChartOne.
-            LineDataSet lineDataSet = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(index);
+            LineDataSet lineDataSet = (LineDataSet) lineChart.getData().getDataSetByIndex(index);
             lineDataSet.setColor(getResources().getColor(R.color.E6));
             lineDataSet.setLineWidth(1f);
             lineChart.invalidate();
@@ -199,8 +199,8 @@ public class FrgChartThree extends BaseFrg {
 
     public void changeLineColor2(int index) {
         if (lineChart.getData() != null &&
-                ((LineData) lineChart.getData()).getDataSetCount() > 0) {
-            LineDataSet lineDataSet = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(index);
+                lineChart.getData().getDataSetCount() > 0) {
+            LineDataSet lineDataSet = (LineDataSet) lineChart.getData().getDataSetByIndex(index);
             lineDataSet.setColor(getResources().getColor(R.color.chart));
             lineDataSet.setLineWidth(2f);
             lineChart.invalidate();

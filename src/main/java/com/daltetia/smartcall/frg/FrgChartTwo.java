@@ -272,8 +272,8 @@ public class FrgChartTwo extends BaseFrg {
 
     public void changeLineColor(int index) {
         if (lineChart.getData() != null &&
-                ((LineData) lineChart.getData()).getDataSetCount() > 0) {
-            LineDataSet lineDataSet = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(index);
+                lineChart.getData().getDataSetCount() > 0) {
+            LineDataSet lineDataSet = (LineDataSet) lineChart.getData().getDataSetByIndex(index);
             lineDataSet.setColor(getResources().getColor(R.color.E6));
             lineDataSet.setLineWidth(1f);
             lineChart.invalidate();
@@ -283,8 +283,8 @@ public class FrgChartTwo extends BaseFrg {
 
     public void changeLineColor2(int index) {
         if (lineChart.getData() != null &&
-                ((LineData) lineChart.getData()).getDataSetCount() > 0) {
-            LineDataSet lineDataSet = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(index);
+                lineChart.getData().getDataSetCount() > 0) {
+            LineDataSet lineDataSet = (LineDataSet) lineChart.getData().getDataSetByIndex(index);
             lineDataSet.setColor(getResources().getColor(R.color.chart));
             lineDataSet.setLineWidth(2f);
             lineChart.invalidate();
