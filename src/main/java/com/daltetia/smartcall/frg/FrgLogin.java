@@ -1,5 +1,6 @@
 package com.daltetia.smartcall.frg;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -160,9 +161,9 @@ public class FrgLogin extends BaseFrg {
         //添加子View
         String old_text = "";
         if (roleCode.equals("1")) {
-            old_text = getContext().getSharedPreferences("company_account", getContext().MODE_PRIVATE).getString("ap", "");
+            old_text = getContext().getSharedPreferences("company_account", Context.MODE_PRIVATE).getString("ap", "");
         } else {
-            old_text = getContext().getSharedPreferences("staff_account", getContext().MODE_PRIVATE).getString("ap2", "");
+            old_text = getContext().getSharedPreferences("staff_account", Context.MODE_PRIVATE).getString("ap2", "");
         }
         if (!TextUtils.isEmpty(old_text)) {
             String[] ns = old_text.split(",");
@@ -282,7 +283,7 @@ public class FrgLogin extends BaseFrg {
     public void saveCaccount() {
         String phone = et_phone.getText().toString();
         String password = paw;
-        SharedPreferences sp = getContext().getSharedPreferences("company_account", getContext().MODE_PRIVATE);
+        SharedPreferences sp = getContext().getSharedPreferences("company_account", Context.MODE_PRIVATE);
         String old_text = sp.getString("ap", "");
         String newt = old_text;
         if (!TextUtils.isEmpty(old_text)) {
@@ -304,7 +305,7 @@ public class FrgLogin extends BaseFrg {
     public void saveSaccount() {
         String phone = et_phone.getText().toString();
         String password = paw;
-        SharedPreferences sp = getContext().getSharedPreferences("staff_account", getContext().MODE_PRIVATE);
+        SharedPreferences sp = getContext().getSharedPreferences("staff_account", Context.MODE_PRIVATE);
         String old_text = sp.getString("ap2", "");
         String newt = old_text;
         if (!TextUtils.isEmpty(old_text)) {

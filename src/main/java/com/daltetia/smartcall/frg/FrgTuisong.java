@@ -122,7 +122,7 @@ public class FrgTuisong extends BaseFrg{
 	@Override
 	public void setActionBar(ActionBar actionBar, Context context) {
 		topBar=new TopBar(getContext());
-		topBar.getTitleView().setTextColor(Color.parseColor("#FFFFFF"));
+		topBar.getTitleView().setTextColor(Color.WHITE);
 		topBar.setTitle("推送设置");
 		topBar.getBackView().setOnClickListener(new View.OnClickListener() {
 			@Override
