@@ -82,11 +82,9 @@ public class FrgChartFour extends BaseFrg {
                 // parseFloat throw, and the chart is not updated.
                 A.add(Float.parseFloat(data.list.get(i).callOutTime));
                 B.add(data.list.get(i).callInTime);
-                String time = data.list.get(i).callTime;
                 // Drops the first four characters of callTime. An eight-character value keeps its
                 // last four, and a value shorter than four characters throws.
-                String dates = time.substring(4);
-                times.add(dates);
+                times.add(data.list.get(i).callTime.substring(4));
             }
             // This call must come first. It creates the LineData that showLineChartTwo appends to,
             // so the data sets end up as A at index 0 and B at index 1.

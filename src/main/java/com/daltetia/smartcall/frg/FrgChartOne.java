@@ -108,11 +108,9 @@ public class FrgChartOne extends BaseFrg {
                 D.add(data.list.get(i).cntD);
                 E.add(data.list.get(i).cntE);
                 FF.add(data.list.get(i).cntF);
-                String time = data.list.get(i).callTime;
                 // Drops the first four characters of callTime. An eight-character value keeps its
                 // last four, and a value shorter than four characters throws.
-                String dates = time.substring(4);
-                times.add(dates);
+                times.add(data.list.get(i).callTime.substring(4));
             }
             // An empty data.list gives maxima of 0, so an empty chart is drawn.
             Integer maxlist = A.isEmpty() ? 0 : Collections.max(A);

@@ -147,7 +147,6 @@ public class FrgLianxiren extends BaseFrg {
                     return PinYinUtils.getPinYinFirstLetter(lhs.title).compareTo(PinYinUtils.getPinYinFirstLetter(rhs.title));
                 }
             });
-            int position = 0;
             for (MCompanyEmployee friends : data.list) {
                 String firstLetter = PinYinUtils.getPinYinFirstLetter(friends.title);
                 // The list is sorted, so the first time a letter appears starts its group. A
@@ -164,7 +163,6 @@ public class FrgLianxiren extends BaseFrg {
                     CardItemLixiren cardItemHomefour = new CardItemLixiren(friends,gid);
                     cards.add(cardItemHomefour);
                 }
-                position++;
             }
             CardAdapter adapter = new CardAdapter(getContext(), cards);
             mRecyclerView.setAdapter(adapter);

@@ -406,8 +406,7 @@ public class FrgVoicesearch extends BaseFrg {
                     // The filter sends the programme's id rather than its index; the title only
                     // labels the tab.
                     source = mdata.list.get(mi).id;
-                    String a = mdata.list.get(mi).title;
-                    tv_c.setText(a);
+                    tv_c.setText(mdata.list.get(mi).title);
                     tv_c.setChecked(false);
                     setList();
                 }
