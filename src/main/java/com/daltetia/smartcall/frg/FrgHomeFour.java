@@ -154,18 +154,18 @@ public class FrgHomeFour extends BaseFrg {
             // k counts every card, so it equals the card's position. For first letters a,a,b,c:
             // header 0, item 1, header 2, header 3, giving letters {a=0, b=2, c=3}.
             int k = 0;
-            for (MCompanyEmployee d : data.list) {
-                String letter = PinYinUtils.getPinYinFirstLetter(d.title);
+            for (MCompanyEmployee employee : data.list) {
+                String letter = PinYinUtils.getPinYinFirstLetter(employee.title);
                 if (!letters.containsKey(letter)) {//避免重复加入
                     letters.put(letter, k);
                     CardHomefour2 cardHomefour2 = new CardHomefour2(
-                            d, letter
+                            employee, letter
                     );
                     cards.add(cardHomefour2);
                 } else {
 
                     CardItemHomefour cardItemHomefour = new CardItemHomefour(
-                            d
+                            employee
                     );
                     cards.add(cardItemHomefour);
 

@@ -147,8 +147,8 @@ public class FrgLianxiren extends BaseFrg {
                     return PinYinUtils.getPinYinFirstLetter(lhs.title).compareTo(PinYinUtils.getPinYinFirstLetter(rhs.title));
                 }
             });
-            for (MCompanyEmployee friends : data.list) {
-                String firstLetter = PinYinUtils.getPinYinFirstLetter(friends.title);
+            for (MCompanyEmployee employee : data.list) {
+                String firstLetter = PinYinUtils.getPinYinFirstLetter(employee.title);
                 // The list is sorted, so the first time a letter appears starts its group. A
                 // header card goes in before that employee.
                 if (!letters.containsKey(firstLetter)) {
@@ -157,11 +157,11 @@ public class FrgLianxiren extends BaseFrg {
                     CardItemFirstletter cardItemFirstletter = new CardItemFirstletter(firstLetter);
                     cards.add(cardItemFirstletter);
 
-                    CardItemLixiren cardItemHomefour = new CardItemLixiren(friends,gid);
-                    cards.add(cardItemHomefour);
+                    CardItemLixiren cardItemLixiren = new CardItemLixiren(employee,gid);
+                    cards.add(cardItemLixiren);
                 } else {
-                    CardItemLixiren cardItemHomefour = new CardItemLixiren(friends,gid);
-                    cards.add(cardItemHomefour);
+                    CardItemLixiren cardItemLixiren = new CardItemLixiren(employee,gid);
+                    cards.add(cardItemLixiren);
                 }
             }
             CardAdapter adapter = new CardAdapter(getContext(), cards);

@@ -197,11 +197,11 @@ public class FrgSearchNew extends BaseFrg implements RadioGroup.OnCheckedChangeL
         // Exactly six pages, with mtype equal to the page index 0 to 5. The count must match the
         // cases in onPageSelected and onCheckedChanged.
         for (int i = 0; i < 6; i++) {
-            FrgSearch frgHomeOne1 = new FrgSearch();
+            FrgSearch frgSearch = new FrgSearch();
             Bundle bundle = new Bundle();
             bundle.putInt("mtype", i);
-            frgHomeOne1.setArguments(bundle);
-            fragments.add(frgHomeOne1);
+            frgSearch.setArguments(bundle);
+            fragments.add(frgSearch);
         }
         viewPager.setOffscreenPageLimit(5);
         viewPager.setAdapter(new MFragmentAdapter(getChildFragmentManager()));
