@@ -19,7 +19,7 @@ public class FrgHomeOne1 extends BaseFrg {
     public ImageView iv_test;
     public ImageView iv_add;
     private int mtype;
-    private String t;
+    private String type;
     private String mkey;
 
     @Override
@@ -35,27 +35,27 @@ public class FrgHomeOne1 extends BaseFrg {
 
     private void findVMethod() {
         // Arguments must be set with "mtype"; a missing key reads as 0. Page 5 sends "9", not "5",
-        // and any mtype outside 0..5 leaves t null.
+        // and any mtype outside 0..5 leaves type null.
         mtype = getArguments().getInt("mtype");
         switch (mtype) {
             case 0:
-                t = "0";
+                type = "0";
 
                 break;
             case 1:
-                t = "1";
+                type = "1";
                 break;
             case 2:
-                t = "2";
+                type = "2";
                 break;
             case 3:
-                t = "3";
+                type = "3";
                 break;
             case 4:
-                t = "4";
+                type = "4";
                 break;
             case 5:
-                t = "9";
+                type = "9";
                 break;
         }
         mRecyclerView = (MFRecyclerView) findViewById(R.id.mRecyclerView);
@@ -86,9 +86,9 @@ public class FrgHomeOne1 extends BaseFrg {
     public void loaddata() {
         mRecyclerView.setLoadingFace(new NewSimpleLoadingFace());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        // The same t goes to both the request filter and DfItemKehu, so rows are formatted for the
+        // The same type goes to both the request filter and DfItemKehu, so rows are formatted for the
         // type that was asked for.
-        mRecyclerView.setOnSwipLoadListener(new OnPageSwipListener(getContext(), ApisFactory.getApiMCustomListNew().set("1", "", "", t, "", "", ""), new DfItemKehu(t, "1")));
+        mRecyclerView.setOnSwipLoadListener(new OnPageSwipListener(getContext(), ApisFactory.getApiMCustomListNew().set("1", "", "", type, "", "", ""), new DfItemKehu(type, "1")));
         mRecyclerView.reload();
     }
 

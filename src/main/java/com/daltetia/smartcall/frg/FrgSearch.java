@@ -20,7 +20,7 @@ import com.daltetia.smartcall.views.NewSimpleLoadingFace;
  */
 public class FrgSearch extends BaseFrg {
     public MFRecyclerView mRecyclerView;
-    private String t;
+    private String type;
     private String mkey = "";
     private String searchType = "2";
 
@@ -38,22 +38,22 @@ public class FrgSearch extends BaseFrg {
     private void findVMethod() {
         switch (getArguments().getInt("mtype")) {
             case 0:
-                t = "0";
+                type = "0";
                 break;
             case 1:
-                t = "1";
+                type = "1";
                 break;
             case 2:
-                t = "2";
+                type = "2";
                 break;
             case 3:
-                t = "3";
+                type = "3";
                 break;
             case 4:
-                t = "4";
+                type = "4";
                 break;
             case 5:
-                t = "9";
+                type = "9";
                 break;
         }
         mRecyclerView = (MFRecyclerView) findViewById(R.id.mRecyclerView);
@@ -67,8 +67,8 @@ public class FrgSearch extends BaseFrg {
     }
 
     private OnPageSwipListener getListener() {
-        DataFormat df = F.issearch == 1 ? new DfItemSearch() : new DfItemKehu(t, "1");
-        return new OnPageSwipListener(getContext(), ApisFactory.getApiMCustomListNew().set("1", searchType, mkey, t, "", "", ""), df);
+        DataFormat df = F.issearch == 1 ? new DfItemSearch() : new DfItemKehu(type, "1");
+        return new OnPageSwipListener(getContext(), ApisFactory.getApiMCustomListNew().set("1", searchType, mkey, type, "", "", ""), df);
     }
 
     public void setList() {
