@@ -53,7 +53,7 @@ public class FrgAddbianqian extends BaseFrg {
 	private String color = "DD1F25";
 	private CustomDatePicker customDatePicker;
 	private String now;
-	private MCompanyCustom d;
+	private MCompanyCustom customer;
 	private String phone;
 	private int mtype;
 	private String gid;
@@ -80,7 +80,7 @@ public class FrgAddbianqian extends BaseFrg {
 		// the note whose id is in "mid", and getd fills the fields.
 		mtype = this.getActivity().getIntent().getIntExtra("mtype", 0);
 
-		d = (MCompanyCustom) this.getActivity().getIntent()
+		customer = (MCompanyCustom) this.getActivity().getIntent()
 				.getSerializableExtra("md");
 		tv_time = (TextView) findViewById(R.id.tv_time);
 
@@ -109,14 +109,14 @@ public class FrgAddbianqian extends BaseFrg {
 		tv_kehu.setOnClickListener(Helper.delayClickLitener(this));
 		bt_sure.setOnClickListener(Helper.delayClickLitener(this));
 		if (mtype == 0) {
-			if (d != null) {
-				phone = d.phone;
-				if (TextUtils.isEmpty(d.name)) {
+			if (customer != null) {
+				phone = customer.phone;
+				if (TextUtils.isEmpty(customer.name)) {
 					tv_kehu.setText(phone);
 				} else {
-					tv_kehu.setText(d.name);
+					tv_kehu.setText(customer.name);
 				}
-				gid = d.gid;
+				gid = customer.gid;
 			}
 		} else {
 			String mid = this.getActivity().getIntent()
@@ -175,18 +175,18 @@ public class FrgAddbianqian extends BaseFrg {
 
 	}
 
-	public void getd(MNote d, Son son) {
-		tv_time.setText(d.time);
-		if (TextUtils.isEmpty(d.empName)) {
-			tv_kehu.setText(d.phone);
+	public void getd(MNote note, Son son) {
+		tv_time.setText(note.time);
+		if (TextUtils.isEmpty(note.empName)) {
+			tv_kehu.setText(note.phone);
 		} else {
-			tv_kehu.setText(d.empName);
+			tv_kehu.setText(note.empName);
 		}
-		et_remark.setText(d.remark);
-		tv_time.setText(d.time);
-		notifyType= d.notifyType;
+		et_remark.setText(note.remark);
+		tv_time.setText(note.time);
+		notifyType= note.notifyType;
 		
-		phone = d.phone;
+		phone = note.phone;
 		// Codes "0" to "8" each pick a label, and any other code leaves the label unchanged. This
 		// mapping is repeated in disposeMsg, so keep both in sync.
 		switch (notifyType) {
@@ -223,8 +223,8 @@ public class FrgAddbianqian extends BaseFrg {
 		}
 	// The server value carries "#", which is removed for sending. The switch below still matches
 	// the original value with "#", and unknown or missing colors leave the radio selection unchanged.
-	this.color=d.color==null?color:d.color.replace("#", "");
-		switch (d.color==null?"":d.color) {
+	this.color=note.color==null?color:note.color.replace("#", "");
+		switch (note.color==null?"":note.color) {
 		case "#DD1F25":
 			rb_1.setChecked(true);
 			break;
@@ -241,7 +241,7 @@ public class FrgAddbianqian extends BaseFrg {
 		default:
 			break;
 		}
-		gid = d.gid;
+		gid = note.gid;
 
 	}
 
@@ -340,14 +340,14 @@ public class FrgAddbianqian extends BaseFrg {
 			}
 			break;
 		case 10002:// 客户
-			MCompanyCustom d = (MCompanyCustom) obj;
-			phone = d.phone;
-			if (TextUtils.isEmpty(d.name)) {
-				tv_kehu.setText(d.phone);
+			MCompanyCustom customer = (MCompanyCustom) obj;
+			phone = customer.phone;
+			if (TextUtils.isEmpty(customer.name)) {
+				tv_kehu.setText(customer.phone);
 			} else {
-				tv_kehu.setText(d.name);
+				tv_kehu.setText(customer.name);
 			}
-			gid = d.gid;
+			gid = customer.gid;
 			break;
 
 		default:

@@ -20,7 +20,7 @@ import com.daltetia.smartcall.views.MySwipLoadingView;
 public class FrgBianqiantixin extends BaseFrg {
     public ImageView iv_add;
     public MRecyclerView mRecyclerView;
-    private MCompanyCustom d;
+    private MCompanyCustom customer;
 
     @Override
     protected void create(Bundle savedInstanceState) {
@@ -34,13 +34,13 @@ public class FrgBianqiantixin extends BaseFrg {
     }
 
     private void findVMethod() {
-        d = (MCompanyCustom) getActivity().getIntent().getSerializableExtra("item");
+        customer = (MCompanyCustom) getActivity().getIntent().getSerializableExtra("item");
         mRecyclerView = (MRecyclerView) findViewById(R.id.mRecyclerView);
         iv_add = (ImageView) findViewById(R.id.iv_add);
         iv_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Helper.startActivity(getContext(), FrgAddbianqian.class, TitleAct.class, "md", d);
+                Helper.startActivity(getContext(), FrgAddbianqian.class, TitleAct.class, "md", customer);
             }
         });
     }
@@ -49,7 +49,7 @@ public class FrgBianqiantixin extends BaseFrg {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setSwipRefreshLoadingView(new MySwipLoadingView(getContext()), 4);
         mRecyclerView.setOnSwipLoadListener(new OnPageSwipListener(getContext(),
-                ApisFactory.getApiMNoteList().set(d.gid),
+                ApisFactory.getApiMNoteList().set(customer.gid),
                 new DfItemBianqiantixin()));
         mRecyclerView.reload();
     }
