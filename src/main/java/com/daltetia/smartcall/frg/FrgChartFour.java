@@ -31,8 +31,8 @@ public class FrgChartFour extends BaseFrg {
     public LineChart lineChart;
     public TabRadioButton cb_a;
     public TabRadioButton cb_b;
-    private List<Float> A = new ArrayList<>();
-    private List<Integer> B = new ArrayList<>();
+    private List<Float> callOutTimes = new ArrayList<>();
+    private List<Integer> callInTimes = new ArrayList<>();
     private LimitLine limitLine;
     private Legend legend;
     private XAxis xAxis;
@@ -71,8 +71,8 @@ public class FrgChartFour extends BaseFrg {
             MSchemeQualityList data = (MSchemeQualityList) obj;
             // The lists are cleared first so that a repeated message replaces the series instead
             // of appending to them.
-            A.clear();
-            B.clear();
+            callOutTimes.clear();
+            callInTimes.clear();
             times.clear();
             if (lineChart.getLineData() != null) {
                 lineChart.getLineData().clearValues();
@@ -80,16 +80,16 @@ public class FrgChartFour extends BaseFrg {
             for (int i = 0; i < data.list.size(); i++) {
                 // callOutTime arrives as text. A value that is null or not numeric makes
                 // parseFloat throw, and the chart is not updated.
-                A.add(Float.parseFloat(data.list.get(i).callOutTime));
-                B.add(data.list.get(i).callInTime);
+                callOutTimes.add(Float.parseFloat(data.list.get(i).callOutTime));
+                callInTimes.add(data.list.get(i).callInTime);
                 // Drops the first four characters of callTime. An eight-character value keeps its
                 // last four, and a value shorter than four characters throws.
                 times.add(data.list.get(i).callTime.substring(4));
             }
             // This call must come first. It creates the LineData that showLineChartTwo appends to,
             // so the data sets end up as A at index 0 and B at index 1.
-            showLineChartOne(A, "A", getResources().getColor(R.color.chart), times);
-            showLineChartTwo(B, "B", getResources().getColor(R.color.E6));
+            showLineChartOne(callOutTimes, "A", getResources().getColor(R.color.chart), times);
+            showLineChartTwo(callInTimes, "B", getResources().getColor(R.color.E6));
             // The marker is built after showLineChartOne so that it receives the label formatter
             // set there.
             setMarkerView();
@@ -122,12 +122,12 @@ public class FrgChartFour extends BaseFrg {
     }
 
     /**
-     * Highlights data set a and dims all the others. Index a is both a button index and a data set
-     * index.
+     * Highlights the data set at index and dims all the others. The index is both a button index
+     * and a data set index.
      */
-    public void setCheckState(int a) {
+    public void setCheckState(int index) {
         for (int i = 0; i < rb_list.size(); i++) {
-            if (i != a) {
+            if (i != index) {
                 rb_list.get(i).setChecked(false);
                 changeLineColor(i);
             } else {
@@ -215,10 +215,11 @@ public class FrgChartFour extends BaseFrg {
      */
     public void showLineChartOne(final List<Float> dataList, final String name, int color, final List<String> x) {
         //设置最大值，最大值等于各个数据集的最大值
-        Float maxlist = A.isEmpty() ? 0f : Collections.max(A);
-        // The visible top is the larger of the two series maxima. For example, A peaking at 12.5
-        // and B at 9 gives 12.5. An empty list counts as 0, so an empty chart is drawn.
-        Float maxlistInt = Float.valueOf(B.isEmpty() ? 0 : Collections.max(B));
+        Float maxlist = callOutTimes.isEmpty() ? 0f : Collections.max(callOutTimes);
+        // The visible top is the larger of the two series maxima. For example, call-out times
+        // peaking at 12.5 and call-in times at 9 give 12.5. An empty list counts as 0, so an
+        // empty chart is drawn.
+        Float maxlistInt = Float.valueOf(callInTimes.isEmpty() ? 0 : Collections.max(callInTimes));
         Float max = maxlist > maxlistInt ? maxlist : maxlistInt;
         leftYAxis.setAxisMaximum(max);
 
@@ -269,10 +270,10 @@ public class FrgChartFour extends BaseFrg {
         lineChart.invalidate();
     }
 
-    public void changeLineColor(int a) {
+    public void changeLineColor(int index) {
         if (lineChart.getData() != null
                 && lineChart.getData().getDataSetCount() > 0) {
-            LineDataSet lineDataSet = (LineDataSet) lineChart.getData().getDataSetByIndex(a);
+            LineDataSet lineDataSet = (LineDataSet) lineChart.getData().getDataSetByIndex(index);
             // Dimmed lines are 1f wide, against 2f for the highlighted line in changeLineColor2.
             lineDataSet.setColor(getResources().getColor(R.color.E6));
             lineDataSet.setLineWidth(1f);
@@ -280,10 +281,10 @@ public class FrgChartFour extends BaseFrg {
         }
     }
 
-    public void changeLineColor2(int a) {
+    public void changeLineColor2(int index) {
         if (lineChart.getData() != null
                 && lineChart.getData().getDataSetCount() > 0) {
-            LineDataSet lineDataSet = (LineDataSet) lineChart.getData().getDataSetByIndex(a);
+            LineDataSet lineDataSet = (LineDataSet) lineChart.getData().getDataSetByIndex(index);
             lineDataSet.setColor(getResources().getColor(R.color.chart));
             lineDataSet.setLineWidth(2f);
             lineChart.invalidate();

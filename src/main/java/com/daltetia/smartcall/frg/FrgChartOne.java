@@ -167,12 +167,12 @@ public class FrgChartOne extends BaseFrg {
     }
 
     /**
-     * Highlights data set a and dims all the others. Index a is both a button index and a data set
-     * index.
+     * Highlights the data set at index and dims all the others. The index is both a button index
+     * and a data set index.
      */
-    public void setCheckState(int a) {
+    public void setCheckState(int index) {
         for (int i = 0; i < rb_list.size(); i++) {
-            if (i != a) {
+            if (i != index) {
                 rb_list.get(i).setChecked(false);
                 changeLineColor(i);
             } else {
@@ -314,10 +314,10 @@ public class FrgChartOne extends BaseFrg {
         lineChart.invalidate();
     }
 
-    public void changeLineColor(int a) {
+    public void changeLineColor(int index) {
         if (lineChart.getData() != null
                 && lineChart.getData().getDataSetCount() > 0) {
-            LineDataSet lineDataSet = (LineDataSet) lineChart.getData().getDataSetByIndex(a);
+            LineDataSet lineDataSet = (LineDataSet) lineChart.getData().getDataSetByIndex(index);
             lineDataSet.setColor(getResources().getColor(R.color.E6));
             // Dimmed lines are 2f wide, against 3f for the highlighted line.
             lineDataSet.setLineWidth(2f);
@@ -327,10 +327,10 @@ public class FrgChartOne extends BaseFrg {
         }
     }
 
-    public void changeLineColor2(int a) {
+    public void changeLineColor2(int index) {
         if (lineChart.getData() != null
                 && lineChart.getData().getDataSetCount() > 0) {
-            LineDataSet lineDataSet = (LineDataSet) lineChart.getData().getDataSetByIndex(a);
+            LineDataSet lineDataSet = (LineDataSet) lineChart.getData().getDataSetByIndex(index);
             lineDataSet.setColor(getResources().getColor(R.color.chart));
             lineDataSet.setLineWidth(3f);
             lineChart.invalidate();
