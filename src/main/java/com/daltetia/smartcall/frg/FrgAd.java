@@ -109,9 +109,9 @@ public class FrgAd extends BaseFrg {
 
 	}
 
-	public void info(MUser m, Son son) {
+	public void info(MUser user, Son son) {
 		// The manager flag is stored before the home screen opens, so it is already set there.
-		F.isManager = m.isManager;
+		F.isManager = user.isManager;
 		Helper.startActivity(getContext(), FrgHome.class, IndexAct.class);
 		finish();
 	}

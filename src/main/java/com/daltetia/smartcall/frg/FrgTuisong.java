@@ -85,8 +85,8 @@ public class FrgTuisong extends BaseFrg{
 	@Override
 	public void disposeMsg(int what, final Object obj) {
 		if(what==10001){
-			AddTuisong a=(AddTuisong)obj;
-			ll_info.removeView(a);
+			AddTuisong addTuisong=(AddTuisong)obj;
+			ll_info.removeView(addTuisong);
 		}
 	}
 	
@@ -130,14 +130,14 @@ public class FrgTuisong extends BaseFrg{
 				if(ll_info.getChildCount()>0){
 					for (int i = 0; i < ll_info.getChildCount(); i++) {
 						if(ll_info.getChildAt(i) instanceof AddTuisong){
-							AddTuisong a=(AddTuisong)ll_info.getChildAt(i);
+							AddTuisong addTuisong=(AddTuisong)ll_info.getChildAt(i);
 							if(i==0){
-								pushBegin1= a.getStart();
-								pushEnd1=a.getEnd();
+								pushBegin1= addTuisong.getStart();
+								pushEnd1=addTuisong.getEnd();
 							}
 							if(i==1){
-								pushBegin2= a.getStart();
-								pushEnd2=a.getEnd();
+								pushBegin2= addTuisong.getStart();
+								pushEnd2=addTuisong.getEnd();
 							}
 						}
 					}

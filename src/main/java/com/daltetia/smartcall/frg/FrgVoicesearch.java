@@ -297,40 +297,40 @@ public class FrgVoicesearch extends BaseFrg {
         rg_a.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                String str = "";
+                String label = "";
                 // The codes are not in button order: tv_5 sends "9", tv_6 sends "0", and tv_7
                 // sends "-1", which is also type's starting value.
                 switch (checkedId) {
                     case R.id.tv_1:
                         type = "1";
-                        str = "潜在客户";
+                        label = "潜在客户";
                         break;
                     case R.id.tv_2:
                         type = "2";
-                        str = "意向客户";
+                        label = "意向客户";
                         break;
                     case R.id.tv_3:
                         type = "3";
-                        str = "跟进客户";
+                        label = "跟进客户";
                         break;
                     case R.id.tv_4:
                         type = "4";
-                        str = "闲散客户";
+                        label = "闲散客户";
                         break;
                     case R.id.tv_5:
                         type = "9";
-                        str = "成交客户";
+                        label = "成交客户";
                         break;
                     case R.id.tv_6:
                         type = "0";
-                        str = "无效客户";
+                        label = "无效客户";
                         break;
                     case R.id.tv_7:
                         type = "-1";
-                        str = "客户类型";
+                        label = "客户类型";
                         break;
                 }
-                tv_b.setText(str);
+                tv_b.setText(label);
                 tv_b.setChecked(false);
                 setList();
             }
