@@ -370,15 +370,15 @@ public class FrgAddbianqian extends BaseFrg {
 		if (ret != null) {
 			SimpleDateFormat parser = new SimpleDateFormat(
 					"yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-			Date ticket1 = null;
+			Date date = null;
 			try {
-				ticket1 = parser.parse(tv_time.getText().toString());
+				date = parser.parse(tv_time.getText().toString());
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-			long millions = ticket1.getTime();
+			long millis = date.getTime();
 			RiLi.addCalendarEvent(getContext(), phone, et_remark.getText()
-					.toString(), millions);
+					.toString(), millis);
 			finish();
 			Frame.HANDLES.sentAll("FrgHomethree", 10010, "");
 			Frame.HANDLES.sentAll("FrgBianqiantixin", 10010, "");

@@ -118,9 +118,9 @@ public class FrgQualityTh extends BaseFrg {
 
     }
 
-    public void getList(String s,String e) {
+    public void getList(String start,String end) {
         // A new listener replaces the previous query, and reload restarts paging from the start.
-        mRecyclerView.setOnSwipLoadListener(new OnPageSwipListener(getContext(), ApisFactory.getApiMCallQualityList().set(s, e), new DfItemQualityTh()));
+        mRecyclerView.setOnSwipLoadListener(new OnPageSwipListener(getContext(), ApisFactory.getApiMCallQualityList().set(start, end), new DfItemQualityTh()));
         mRecyclerView.reload();
     }
 
