@@ -108,11 +108,9 @@ public class FrgChartOne extends BaseFrg {
                 D.add(data.list.get(i).cntD);
                 E.add(data.list.get(i).cntE);
                 FF.add(data.list.get(i).cntF);
-                String time = data.list.get(i).callTime;
                 // Drops the first four characters of callTime. An eight-character value keeps its
                 // last four, and a value shorter than four characters throws.
-                String dates = time.substring(4);
-                times.add(dates);
+                times.add(data.list.get(i).callTime.substring(4));
             }
             // An empty data.list gives maxima of 0, so an empty chart is drawn.
             Integer maxlist = A.isEmpty() ? 0 : Collections.max(A);
@@ -169,12 +167,12 @@ public class FrgChartOne extends BaseFrg {
     }
 
     /**
-     * Highlights data set a and dims all the others. Index a is both a button index and a data set
-     * index.
+     * Highlights the data set at index and dims all the others. The index is both a button index
+     * and a data set index.
      */
-    public void setCheckState(int a) {
+    public void setCheckState(int index) {
         for (int i = 0; i < rb_list.size(); i++) {
-            if (i != a) {
+            if (i != index) {
                 rb_list.get(i).setChecked(false);
                 changeLineColor(i);
             } else {
@@ -290,7 +288,7 @@ public class FrgChartOne extends BaseFrg {
                 try {
                     // The float is truncated to an index, so 2.7 reads label 2. Any index outside
                     // the list falls into the catch and gives an empty label.
-                    date = (String) x.get((int) value);
+                    date = x.get((int) value);
                 } catch (Exception e) {
                 }
                 return date;
@@ -316,10 +314,10 @@ public class FrgChartOne extends BaseFrg {
         lineChart.invalidate();
     }
 
-    public void changeLineColor(int a) {
+    public void changeLineColor(int index) {
         if (lineChart.getData() != null
-                && ((LineData) lineChart.getData()).getDataSetCount() > 0) {
-            LineDataSet lineDataSet = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(a);
+                && lineChart.getData().getDataSetCount() > 0) {
+            LineDataSet lineDataSet = (LineDataSet) lineChart.getData().getDataSetByIndex(index);
             lineDataSet.setColor(getResources().getColor(R.color.E6));
             // Dimmed lines are 2f wide, against 3f for the highlighted line.
             lineDataSet.setLineWidth(2f);
@@ -329,10 +327,10 @@ public class FrgChartOne extends BaseFrg {
         }
     }
 
-    public void changeLineColor2(int a) {
+    public void changeLineColor2(int index) {
         if (lineChart.getData() != null
-                && ((LineData) lineChart.getData()).getDataSetCount() > 0) {
-            LineDataSet lineDataSet = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(a);
+                && lineChart.getData().getDataSetCount() > 0) {
+            LineDataSet lineDataSet = (LineDataSet) lineChart.getData().getDataSetByIndex(index);
             lineDataSet.setColor(getResources().getColor(R.color.chart));
             lineDataSet.setLineWidth(3f);
             lineChart.invalidate();
