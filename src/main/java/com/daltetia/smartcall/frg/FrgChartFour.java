@@ -95,7 +95,7 @@ public class FrgChartFour extends BaseFrg {
             setMarkerView();
             // The checked button's line stays highlighted and the marker keeps reporting it.
             setCheckState(selectNum);
-            mv.setA(selectNum);
+            mv.setDataSetIndex(selectNum);
         }
     }
 
@@ -112,7 +112,7 @@ public class FrgChartFour extends BaseFrg {
                         setCheckState(finalI);
                         // mv stays null until the first data message arrives.
                         if (mv != null) {
-                            mv.setA(finalI);
+                            mv.setDataSetIndex(finalI);
                         }
 
                     }

@@ -140,7 +140,7 @@ public class FrgChartOne extends BaseFrg {
             setMarkerView();
             // The checked button's line stays highlighted and the marker keeps reporting it.
             setCheckState(selectNum);
-            mv.setA(selectNum);
+            mv.setDataSetIndex(selectNum);
         }
     }
 
@@ -157,7 +157,7 @@ public class FrgChartOne extends BaseFrg {
                         setCheckState(finalI);
                         // mv stays null until the first data message arrives.
                         if (mv != null) {
-                            mv.setA(finalI);
+                            mv.setDataSetIndex(finalI);
                         }
 
                     }

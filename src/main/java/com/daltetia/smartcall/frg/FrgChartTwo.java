@@ -89,7 +89,7 @@ public class FrgChartTwo extends BaseFrg {
                         setCheckState(finalI);
                         // mv stays null until the first data arrives and setMarkerView runs.
                         if (mv != null)
-                            mv.setA(finalI);
+                            mv.setDataSetIndex(finalI);
                     }
                 }
             });
@@ -144,7 +144,7 @@ public class FrgChartTwo extends BaseFrg {
             setMarkerView();
             // The checked button's line stays highlighted and the marker keeps reporting it.
             setCheckState(selectNum);
-            mv.setA(selectNum);
+            mv.setDataSetIndex(selectNum);
         }
     }
 

@@ -72,7 +72,7 @@ public class FrgTuisong extends BaseFrg{
 							AddTuisong addTuisong=new AddTuisong(getContext());
 							addTuisong.setStart(beginTime);
 							addTuisong.setEnd(endTime);
-							addTuisong.setD(beginTime, endTime);
+							addTuisong.setTimeRange(beginTime, endTime);
 							ll_info.addView(addTuisong);
 						}
 					}
@@ -106,14 +106,14 @@ public class FrgTuisong extends BaseFrg{
 				AddTuisong addTuisong=new AddTuisong(getContext());
 				addTuisong.setStart(push.pushBegin1);
 				addTuisong.setEnd(push.pushEnd1);
-				addTuisong.setD(push.pushBegin1, push.pushEnd1);
+				addTuisong.setTimeRange(push.pushBegin1, push.pushEnd1);
 				ll_info.addView(addTuisong);
 			}
 			if(!TextUtils.isEmpty(push.pushBegin2)){
 				AddTuisong addTuisong=new AddTuisong(getContext());
 				addTuisong.setStart(push.pushBegin2);
 				addTuisong.setEnd(push.pushEnd2);
-				addTuisong.setD(push.pushBegin2, push.pushEnd2);
+				addTuisong.setTimeRange(push.pushBegin2, push.pushEnd2);
 				ll_info.addView(addTuisong);
 			}
 		}

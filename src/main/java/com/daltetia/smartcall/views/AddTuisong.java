@@ -41,7 +41,7 @@ public class AddTuisong extends LinearLayout {
         addView(tv_del);
     }
 
-    public void setD(String begin, String end) {
+    public void setTimeRange(String begin, String end) {
         tv_time.setText(begin + " - " + end);
     }
 

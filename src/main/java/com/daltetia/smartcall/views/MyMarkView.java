@@ -12,7 +12,7 @@ import com.github.mikephil.charting.utils.MPPointF;
 import com.daltetia.smartcall.R;
 
 /**
- * Chart marker: the touched x's label and the value of the chosen data set (setA) at that x.
+ * Chart marker: the touched x's label and the value of the chosen data set (setDataSetIndex) at that x.
  */
 public class MyMarkView extends MarkerView {
     private final IAxisValueFormatter xAxisValueFormatter;
@@ -26,7 +26,7 @@ public class MyMarkView extends MarkerView {
     }
 
     /** Index of the data set whose value is shown. */
-    public void setA(int index) {
+    public void setDataSetIndex(int index) {
         dataSetIndex = index;
     }
 
