@@ -40,6 +40,7 @@ import android.widget.Toast;
 
 import com.mdx.framework.Frame;
 import com.mdx.framework.activity.TitleAct;
+import com.mdx.framework.config.BaseConfig;
 import com.mdx.framework.server.api.Son;
 import com.mdx.framework.utility.Helper;
 import com.mdx.framework.widget.ActionBar;
@@ -1129,7 +1130,7 @@ public class FrgUpvoice2 extends BaseFrg implements ScrollViewListener, View.OnC
         item = mitem;
         fileid = mitem.url;
         // fileurl is mitem.url appended to the server's files address.
-        fileurl = com.mdx.framework.config.BaseConfig.getUri() + "/files/" + fileid;
+        fileurl = BaseConfig.getUri() + "/files/" + fileid;
         // State 0 means nothing is recorded yet. The start button shows and the player controls
         // stay hidden.
         if (mitem.state == 0) {
